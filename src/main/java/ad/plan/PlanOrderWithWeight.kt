@@ -1,0 +1,3 @@
+package ad.plan
+
+data class PlanOrderWithWeight(val planOrder: PlanOrder, val weight: Double)

@@ -1,0 +1,136 @@
+package ad.plan
+
+import ad.model.AdPlatform
+import ad.model.AdType
+import org.json.JSONObject
+
+data class PlanPercent(
+    val maxPercent: Double,
+    val admobPercent: Double,
+    val toponPercent: Double,
+    val mtaPercent: Double,
+    val mtaFirstDayDisabled: Boolean
+) : Plan {
+
+    companion object {
+        private val TAG: String = ByteStrings.decode(byteArrayOf(), byteArrayOf())
+
+        // Platform picked during a preload, handed out again on the next non-preload request
+        private val cache = mutableMapOf<AdType, AdPlatform>()
+
+        fun parse(json: JSONObject): PlanPercent? {
+            return try {
+                var maxPercent: Double = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val admobPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val toponPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val mtaPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val mtaFirstDayDisabled = json.optBoolean(ByteStrings.decode(byteArrayOf(), byteArrayOf()), false)
+                // With no weights configured everything goes to MAX
+                if (maxPercent == 0.0 && admobPercent == 0.0 && toponPercent == 0.0 && mtaPercent == 0.0) {
+                    maxPercent = 1.0
+                }
+                val planPercent = PlanPercent(maxPercent,
+                    admobPercent,
+                    toponPercent,
+                    mtaPercent,
+                    mtaFirstDayDisabled)
+                Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                    "maxPercent:${planPercent.maxPercent}",
+                    "admobPercent:${planPercent.admobPercent}",
+                    "toponPercent:${planPercent.toponPercent}",
+                    "mtaPercent:${planPercent.mtaPercent}",
+                    "mtaFirstDayDisabled:${planPercent.mtaFirstDayDisabled}"
+                )
+                planPercent
+            } catch (e: Exception) {
+                Logger.error(ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                    "error:${e.message}",
+                    "json:$json"
+                )
+                null
+            }
+        }
+    }
+
+    override fun getTag(): String {
+        return TAG
+    }
+
+    override fun selectPlatform(adType: AdType?, isPreload: Boolean): AdPlatform {
+        if (adType == null) {
+            return AdPlatform.MAX
+        }
+
+        val fd = mtaFirstDayDisabled && AdManager.isWithinDay
+        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
+            ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            "adType:$adType",
+            "isPreload:$isPreload",
+            ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            "maxPercent:$maxPercent",
+            "admobPercent:$admobPercent",
+            "toponPercent:$toponPercent",
+            "mtaPercent:$mtaPercent",
+            "mtaFirstDayDisabled:$mtaFirstDayDisabled",
+            "isInFirstDay:${AdManager.isWithinDay}",
+            "isMtaDisabled:$fd")
+
+        val cachedPlacement = cache[adType]
+        if (cachedPlacement != null) {
+            Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
+                ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                "adType:$adType",
+                "platform:$cachedPlacement")
+            if (!isPreload) {
+                cache.remove(adType)
+                Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                    "adType:$adType",
+                    "platform:$cachedPlacement")
+            }
+            return cachedPlacement
+        }
+        val m = if (fd) 0.0 else mtaPercent
+        val total = maxPercent + admobPercent + toponPercent + m
+        if (total <= 0.0) {
+            Logger.warn(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                "adType:$adType",
+                "total:$total")
+            return AdPlatform.MAX
+        }
+
+        // Weighted random pick over the configured percentages
+        val random = Math.random() * total
+        val selectedPlacement = if (random < maxPercent) {
+            AdPlatform.MAX
+        } else if (random < maxPercent + admobPercent) {
+            AdPlatform.ADMOB
+        } else if (random < maxPercent + admobPercent + toponPercent) {
+            AdPlatform.TOPON
+        } else {
+            if (fd) {
+                AdPlatform.MAX
+            } else {
+                AdPlatform.MTA
+            }
+        }
+
+        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
+            ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            "adType:$adType",
+            "total:$total",
+            "random:$random",
+            "selectedPlatform:$selectedPlacement")
+
+        if (isPreload) {
+            cache[adType] = selectedPlacement
+            Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                "adType:$adType",
+                "platform:$selectedPlacement")
+        }
+        return selectedPlacement
+    }
+
+    override fun reset(adType: AdType?) {
+        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

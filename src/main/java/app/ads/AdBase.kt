@@ -1,0 +1,380 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+
+import app.ads2.AdListener2
+import app.ads2.AdFormat
+import app.ads2.AdResult
+import app.ads2.AdState
+import app.ads2.AdType
+import app.ads2.CoreAdConfig
+import app.revenue.AdRevenueTracker
+import app.stats.AdCounter
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+abstract class AdBase(val adType: AdFormat) : AdResult {
+    companion object {
+        val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    lateinit var adUnitId: String
+    var adInfo: CoreAdConfig? = null
+    private var state: AdState? = null
+    var loadStartTime = 0L
+    var loadDuration = 0L
+    var loaded = false
+    var started = false
+    var preloaded = false
+    var shown = false
+    private var listener: AdListener2? = null
+    var completed = false
+    var rewarded = false
+    var sendFlag = false
+    private var timeoutJob: Job? = null
+    private val timeoutMillis = 100_000L;
+    val sessionId = RandomStrings.randomString(16)
+
+    // set once the load has timed out
+    private var readyToShow = false
+
+    open fun loadAd(context: Context, unitId: String) {
+        adUnitId = unitId
+        Logger.debug(TAG, "loadAd adType:$adType$adUnitId")
+        AppBootstrap.scope.launch {
+            val loader = getLoader()
+            // adapters of this kind need no initialization before loading
+            if (loader !is NoInitAdapter) {
+                loader.initialize(context)
+            }
+            loader.initState.collect { loadResult: LoadResult ->
+                Logger.debug(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    "initState ${loadResult.javaClass.simpleName}"
+
+
+                )
+                when (loadResult) {
+                    is LoadResult.Idle -> {
+                        startLoad(context)
+
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+
+    }
+
+
+    fun startLoad(context: Context) {
+        onRequest()
+        if (adType == AdFormat.AppOpenFormat) {
+            loadAppOpenAd(context)
+        } else if (adType == AdFormat.RewardedFormat) {
+            loadRewardedAd(context)
+        } else if (adType == AdFormat.BannerFormat) {
+            loadBannerAd(context)
+        } else if (adType == AdFormat.InterstitialFormat) {
+            loadInterstitialAd(context)
+        }
+    }
+
+    fun onRequest() {
+        Logger.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        state = AdState.RequestedState
+        trackEvent(PrivacyRegion.RegionGolf)
+        loadStartTime = System.currentTimeMillis()
+        startTimeout()
+        listener?.onAdRequest(this)
+    }
+
+    open fun setListener(adListener: AdListener2?) {
+        Logger.debug(
+            TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        listener = adListener
+    }
+
+    fun notifyWillShow() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+
+        listener?.onAdWillShow(this)
+    }
+
+
+    override fun show(activity: Activity) {
+        Logger.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        notifyWillShow()
+        internalShow(activity)
+        AdPreloader.removeCacheAd(adUnitId)
+    }
+
+    fun internalShow(activity: Activity) {
+        Logger.debug(TAG, "internalShowAd adType:$adType$adUnitId")
+        if (adType == AdFormat.AppOpenFormat) {
+            showAppOpenAd(activity)
+        } else if (adType == AdFormat.RewardedFormat) {
+            showRewardedAd(activity)
+        } else if (adType == AdFormat.BannerFormat) {
+            showBannerAd(activity)
+        } else if (adType == AdFormat.InterstitialFormat) {
+            showInterstitialAd(activity)
+        }
+    }
+
+    fun startTimeout() {
+
+        cancelTimeout()
+
+        // the load counts as failed once the timeout has passed
+        timeoutJob = AppBootstrap.scope.launch {
+
+            delay(timeoutMillis)
+            Logger.warn(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+
+            readyToShow = true
+            markLoadedAndShow()
+
+        }
+    }
+
+    fun cancelTimeout() {
+        timeoutJob?.cancel()
+        timeoutJob = null
+    }
+
+    fun onPreloaded(adBase: AdBase) {
+        Logger.debug(
+            TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+
+        preloaded = true;
+
+        cancelTimeout()
+
+        if (loaded) {
+            Logger.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        } else {
+            loaded = true
+            loadDuration = System.currentTimeMillis() - loadStartTime
+            state = AdState.LoadedState
+            trackEvent(PrivacyRegion.RegionDelta)
+            listener?.onAdLoaded(adBase)
+
+        }
+    }
+
+    abstract fun loadBannerAd(context: Context?)
+
+    abstract fun showBannerAd(activity: Activity?)
+
+    fun notifyDisplayed() {
+        Logger.debug(
+            TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        shown = true
+        state = AdState.ClickedState
+        if (getAdSlotType() != AdType.BannerType) {
+            trackEvent(PrivacyRegion.RegionIndia)
+        }
+        trackShowEvent()
+        AdCounter.countDisplay(adType.getFormat())
+        listener?.onAdDisplayed(this)
+    }
+
+    fun notifyFailed() {
+        if (started) {
+            return
+        }
+        started = true
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        listener?.onAdFailed(this)
+    }
+
+    fun notifyClicked() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        trackEvent(PrivacyRegion.RegionAlpha)
+        listener?.onAdClicked(this)
+    }
+
+    fun notifyClosed() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        state = AdState.LoadingState; trackEvent(PrivacyRegion.RegionBravo)
+        listener?.onAdClosed(this)
+    }
+
+    open fun onPrepareEvent(event: AdDot) {
+        //to override
+    }
+
+    fun trackEvent(event: PrivacyRegion) {
+        AdQuark.instance.reportAdEvent(buildEvent(event))
+    }
+
+    private fun buildEvent(event: PrivacyRegion): AdDot {
+
+        val f = AdDot(event)
+
+        if (event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
+            f.setDurationMs(loadDuration)
+        }
+
+        if (event == PrivacyRegion.RegionCharlie || event == PrivacyRegion.RegionJuliett) {
+            f.setSessionId(if (readyToShow) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getSessionKey())
+            f.setChannel(getChannel())
+        }
+
+        if (event == PrivacyRegion.RegionCharlie) {
+            onPrepareEvent(f)
+        }
+
+        f.setUnitId(sessionId)
+        f.setNetwork(getNetworkType())
+        f.setAdType(getAdTypeName())
+        f.setAdSourceInfo(adType)
+        f.setScene(getAdInfoId())
+        f.setAdSlot(getAdSlotType())
+        f.setErrorCode(adUnitId)
+        f.setTraceId(adUnitId)
+
+        if (preloaded) {
+            f.setEcpm(getEcpm())
+        }
+
+        if (event == PrivacyRegion.RegionGolf || event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
+            f.setSuccess(rewarded)
+        } else if (event == PrivacyRegion.RegionIndia || event == PrivacyRegion.RegionAlpha || event == PrivacyRegion.RegionJuliett || event == PrivacyRegion.RegionFoxtrot) {
+            f.setSuccess(sendFlag)
+        }
+        return f
+    }
+
+
+    abstract fun loadInterstitialAd(context: Context?)
+
+    abstract fun showInterstitialAd(activity: Activity?)
+
+
+    fun notifyError() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        state = AdState.RewardedState
+        trackEvent(PrivacyRegion.RegionJuliett)
+        reportAndFail()
+    }
+
+    abstract fun loadRewardedAd(context: Context?)
+
+    abstract fun showRewardedAd(activity: Activity?)
+
+
+    fun markLoadedAndShow() {
+        Logger.debug(
+            TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        cancelTimeout()
+        // report the failure unless a load result was already reported
+        if (loaded) {
+            Logger.debug(
+                TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+        } else {
+            loaded = true
+            state = if (readyToShow) {
+                AdState.ShownState
+            } else {
+                AdState.ClosedState
+            }
+            completed = true
+            loadDuration = System.currentTimeMillis() - loadStartTime
+            trackEvent(PrivacyRegion.RegionCharlie)
+            reportAndFail()
+        }
+
+    }
+
+    fun notifyRewarded() {
+        Logger.debug(
+            TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        trackEvent(PrivacyRegion.RegionHotel)
+        listener?.onAdRewarded(this)
+    }
+
+    fun onDismissed() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        if (getAdSlotType() == AdType.BannerType) {
+            trackEvent(PrivacyRegion.RegionIndia)
+        }
+        trackEvent(PrivacyRegion.RegionFoxtrot)
+        trackDismissEvent()
+    }
+
+    fun reportAndFail() {
+        Logger.debug(
+            TAG,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+        AdCounter.countFailure(adType.getFormat())
+        notifyFailed()
+    }
+
+    fun trackShowEvent() {
+        if (getAdSlotType() == AdType.InterstitialType && this is MaxAdAdapter) {
+            Logger.debug(
+                TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            AdRevenueTracker.trackShown(AppBootstrap.application, loadedAd)
+        }
+    }
+
+    fun trackDismissEvent() {
+        if (getAdSlotType() == AdType.InterstitialType && this is MaxAdAdapter) {
+            Logger.debug(
+                TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            AdRevenueTracker.trackDismissed(AppBootstrap.application, loadedAd)
+        }
+    }
+
+
+    abstract fun getLoader(): MediationAdapterBase
+    abstract fun loadAppOpenAd(context: Context?)
+    abstract fun showAppOpenAd(activity: Activity?)
+
+    fun getAdInfoId(): String? {
+        return adInfo?.getRequestId()
+    }
+
+    override fun getState(): AdState? {
+        return state
+    }
+
+
+
+}

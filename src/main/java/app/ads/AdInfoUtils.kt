@@ -1,0 +1,14 @@
+package app.ads
+
+import com.thinkup.core.api.TUAdInfo
+
+object AdInfoUtils {
+
+    fun getEcpm(adInfo: TUAdInfo): Double {
+        return adInfo.ecpm
+    }
+
+    fun toNetwork(adInfo: TUAdInfo?): KindLabel? {
+        return KindLabel.fromNetworkName(adInfo?.networkName)
+    }
+}

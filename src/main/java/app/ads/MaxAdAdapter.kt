@@ -1,0 +1,259 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import app.ads2.AdFormat
+import app.ads2.AdType
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxAdRevenueListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxAppOpenAd
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.mediation.nativeAds.MaxNativeAdListener
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+
+class MaxAdAdapter(format: AdFormat) : AdBase(format) {
+    private var lastError: MaxError? = null
+    var loadedAd: MaxAd? = null
+        private set
+    private var appOpenAd: MaxAppOpenAd? = null
+    private var interstitialAd: MaxInterstitialAd? = null
+    private var rewardedAd: MaxRewardedAd? = null
+    private var nativeAdLoader: MaxNativeAdLoader? = null
+    private var nativeAdView: MaxNativeAdView? = null
+    private var nativeAdHolder: VisibilityTracker? = null
+    private var expired = false
+
+    companion object AdCompanion {
+        private val logTag = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun loadAdOfTypeE(context: Context) {
+        Logger.e(logTag, "loadAppOpenAd adType:$adType$adUnitId")
+        val appOpenAd = MaxAppOpenAd(adUnitId)
+        appOpenAd.setRevenueListener(RevenueListener())
+        appOpenAd.setListener(AdListener())
+        appOpenAd.loadAd()
+        this.appOpenAd = appOpenAd
+    }
+
+    override fun showAdOfTypeE(activity: Activity) {
+        this.appOpenAd?.showAd()
+    }
+
+    override fun loadAdOfTypeB(context: Context) {
+        Logger.e(logTag, "loadInterstitialAd adType:$adType$adUnitId")
+        val interstitialAd = MaxInterstitialAd(adUnitId)
+        interstitialAd.setRevenueListener(RevenueListener())
+        interstitialAd.setListener(AdListener())
+        interstitialAd.loadAd()
+        this.interstitialAd = interstitialAd
+    }
+
+    override fun showAdOfTypeB(activity: Activity) {
+        this.interstitialAd?.showAd(activity)
+    }
+
+    override fun loadAdOfTypeC(context: Context) {
+        Logger.e(logTag, "loadNativeAd adType:$adType$adUnitId")
+        val nativeLoader = MaxNativeAdLoader(adUnitId)
+        nativeLoader.setRevenueListener(NativeRevenueListener())
+        nativeLoader.setNativeAdListener(NativeAdListener())
+        try {
+            // Settings implementations lacking maxConfig() throw AbstractMethodError
+            SdkSettingsHolder.instance.settings.maxConfig()?.maxNativeTemplate
+        } catch (e: AbstractMethodError) {
+            Logger.f(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)
+            markLoadedAndShow()
+        }
+        nativeAdLoader = nativeLoader
+    }
+
+    override fun showAdOfTypeC(activity: Activity) {
+    }
+
+    override fun loadAdOfTypeD(context: Context) {
+        Logger.e(logTag, "loadRewardedAd adType:$adType$adUnitId")
+        val rewardedAd = MaxRewardedAd.getInstance(adUnitId)
+        rewardedAd.setRevenueListener(RevenueListener())
+        rewardedAd.setListener(RewardedAdListener())
+        rewardedAd.loadAd()
+        this.rewardedAd = rewardedAd
+    }
+
+    override fun showAdOfTypeD(activity: Activity) {
+        this.rewardedAd?.showAd(activity)
+    }
+
+    override val loader: MediationAdapterBase
+        get() = AppLovinSdkAdapter.instance
+
+    override fun onPrepareEvent(event: AdDot) {
+        Logger.e(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        val waterfall = lastError?.waterfall ?: return
+        Logger.e(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), waterfall.networkResponses.size)
+        waterfall.networkResponses.take(5).forEachIndexed { index, response ->
+            val network = response.mediatedNetwork
+            val error = response.error
+            val message = "$network#${error.code}#${error.message}#${error.mediatedNetworkErrorCode}#${error.mediatedNetworkErrorMessage}"
+            when (index) {
+                0 -> event.extra = message
+                1 -> event.source = message
+                2 -> event.message = message
+                3 -> event.detail = message
+                4 -> event.status = message
+            }
+        }
+    }
+
+    override val mediatedErrorCode: String
+        get() {
+            val error = this.lastError
+            return if (error != null) "" + (error.mediatedNetworkErrorCode) else ""
+        }
+
+    override fun isAdReady(): Boolean {
+        return when (adType) {
+            AdFormat.AppOpenFormat.instance -> appOpenAd?.isReady == true
+            AdFormat.RewardedFormat.instance -> rewardedAd?.isReady == true
+            AdFormat.BannerFormat.instance -> interstitialAd?.isReady == true
+            AdFormat.InterstitialFormat.instance -> nativeAdView != null && !expired
+            else -> false
+        }
+    }
+
+    override val sourceType: AdType.InterstitialType
+        get() = AdType.InterstitialType.instance
+
+    override val revenue: Double
+        get() = MaxRevenueUtils.instance.getRevenue(loadedAd)
+
+    override val errorCode: String
+        get() {
+            val error = this.lastError
+            return if (error != null) "" + (error.code) else ""
+        }
+
+    override val revenueInfo: AdInfoModel
+        get() = MaxRevenueUtils.instance.getAdInfo(loadedAd)
+
+    override val networkPlacement: String?
+        get() = loadedAd?.networkPlacement
+
+    open inner class AdListener : MaxAdListener {
+        override fun onAdLoaded(ad: MaxAd) {
+            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoaded $ad")
+            loadedAd = ad
+            onPreloaded(this@MaxAdAdapter)
+        }
+
+        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+            Logger.h(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoadFailed $error")
+            lastError = error
+            markLoadedAndShow()
+        }
+
+        override fun onAdDisplayed(ad: MaxAd) {
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            notifyDisplayed()
+        }
+
+        override fun onAdHidden(ad: MaxAd) {
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            notifyClosed()
+        }
+
+        override fun onAdClicked(ad: MaxAd) {
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            notifyClicked()
+        }
+
+        override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            lastError = error
+            notifyError()
+        }
+    }
+
+    inner class NativeAdListener : MaxNativeAdListener() {
+        override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
+            super.onNativeAdLoaded(nativeAdView, ad)
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            loadedAd = ad
+            if (nativeAdView != null) {
+                nativeAdHolder = VisibilityTracker(nativeAdView) {
+                    Logger.e(
+                        StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+                    )
+                    notifyDisplayed()
+                }
+            }
+            this@MaxAdAdapter.nativeAdView = nativeAdView
+            onPreloaded(this@MaxAdAdapter)
+        }
+
+        override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+            super.onNativeAdLoadFailed(adUnitId, error)
+            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdLoadFailed $adUnitId $error")
+            lastError = error
+            markLoadedAndShow()
+        }
+
+        override fun onNativeAdClicked(ad: MaxAd) {
+            super.onNativeAdClicked(ad)
+            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdClicked $ad")
+            notifyClicked()
+        }
+
+        override fun onNativeAdExpired(ad: MaxAd) {
+            super.onNativeAdExpired(ad)
+            expired = true
+            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdExpired $ad")
+            notifyError()
+        }
+    }
+
+    inner class RewardedAdListener : AdListener(), MaxRewardedAdListener {
+        override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+            notifyRewarded()
+        }
+    }
+
+    inner class RevenueListener : MaxAdRevenueListener {
+        override fun onAdRevenuePaid(ad: MaxAd) {
+            this@MaxAdAdapter.onDismissed()
+        }
+    }
+
+    inner class NativeRevenueListener : MaxAdRevenueListener {
+        override fun onAdRevenuePaid(ad: MaxAd) {
+            Logger.e(
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
+                StringCipher.decrypt(byteArrayOf(), byteArrayOf())
+            )
+            nativeAdHolder?.fire()
+            onDismissed()
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.ads
+
+import android.os.Handler
+import android.os.Looper
+import app.ads2.AdListener2
+import app.ads2.AdResult
+import app.ads2.AdState
+import app.ads2.AdType
+import app.ads2.CoreAdConfig
+import app.ads2.DefaultAdListener
+
+internal class TimeoutAdListener(
+    private val listener: AdListener2?,
+    private val config: CoreAdConfig,
+    private val settings: AdType?,
+    private val adUnitId: String?
+) : AdListener2 {
+
+    companion object {
+        private const val TIMEOUT_DELAY = 3000L
+    }
+
+    private val tag = AdLoader.decode(byteArrayOf(), byteArrayOf())
+
+    private val defaultListener = listener ?: DefaultAdListener()
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var loaded = false
+
+    private var displayed = false
+
+    private var failed = false
+
+    private var finished = false
+
+    init {
+        scheduleTimeout()
+    }
+
+    private fun cancelTimeout() {
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    private fun scheduleTimeout() {
+        cancelTimeout()
+        val timeout = if (config.timestamp > 0) config.timestamp else 60000L
+        val delay = timeout + TIMEOUT_DELAY
+        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), AdLoader.decode(byteArrayOf(), byteArrayOf()), delay)
+        handler.postDelayed({ onTimeout() }, delay)
+    }
+
+    private fun onTimeout() {
+        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), AdLoader.decode(byteArrayOf(), byteArrayOf()), displayed, AdLoader.decode(byteArrayOf(), byteArrayOf()), failed)
+        if (!displayed && !failed) {
+            sendReport(null)
+        }
+    }
+
+    fun sendReport(result: AdResult?) {
+        if (finished) return
+        finished = true
+        cancelTimeout()
+        val reason =
+            if (failed && (result?.state == AdState.ClosedState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
+            else if (failed && (result?.state == AdState.IdleState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
+            else if (loaded) AdLoader.decode(byteArrayOf(), byteArrayOf())
+            else AdLoader.decode(byteArrayOf(), byteArrayOf())
+        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), reason)
+        AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionEcho).apply {
+            setAdSourceInfo(config.format)
+            setScene(config.requestId)
+            setAdSlot(settings)
+            setErrorCode(adUnitId)
+            setTraceId(adUnitId)
+            settings?.let {
+                if (!it.isEnabled) {
+                    setNetwork(it.type)
+                    setAdType(adUnitId)
+                }
+            }
+
+            result?.let {
+                setSessionId(if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.sessionId)
+                setChannel(it.channel)
+            }
+            setReason(reason)
+        })
+    }
+
+    override fun onAdClicked(result: AdResult) {
+        defaultListener.onAdClicked(result)
+    }
+
+    override fun onAdClosed(result: AdResult) {
+        defaultListener.onAdClosed(result)
+    }
+
+    override fun onAdDisplayed(result: AdResult) {
+        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()))
+        displayed = true
+        cancelTimeout()
+        listener?.onAdDisplayed(result)
+    }
+
+    override fun onAdFailed(result: AdResult?) {
+        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()))
+        failed = true
+        listener?.onAdFailed(result)
+        sendReport(result)
+        cancelTimeout()
+    }
+
+    override fun onAdLoaded(result: AdResult) {
+        loaded = true
+        listener?.onAdLoaded(result)
+    }
+
+    override fun onAdRequest(result: AdResult) {
+        defaultListener.onAdRequest(result)
+    }
+
+    override fun onAdRewarded(result: AdResult) {
+        defaultListener.onAdRewarded(result)
+    }
+
+    override fun onAdWillShow(result: AdResult) {
+        defaultListener.onAdWillShow(result)
+    }
+}

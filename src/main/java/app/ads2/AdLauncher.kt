@@ -1,0 +1,27 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import app.ads.AdManager
+
+internal object AdLauncher {
+    fun show(context: Context,
+             config: CoreAdConfig,
+             mute: Boolean,
+             listener: DefaultAdListener?) {
+        AdManager.loadAd(
+            context = context,
+            adConfig = config,
+            mute = mute,
+            adListener = listener
+        )
+    }
+
+    fun showFromActivity(activity: Activity, config: CoreAdConfig, listener: DefaultAdListener?) {
+        AdManager.showAd(
+            activity = activity,
+            adConfig = config,
+            adListener = listener
+        )
+    }
+}

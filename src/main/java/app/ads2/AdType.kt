@@ -1,0 +1,34 @@
+package app.ads2
+
+import app.ads.KindLabel
+import app.ads.StringDecoder
+
+sealed class AdType(
+    val name: String,
+    val displayName: String,
+    val enabled: Boolean,
+    val type: KindLabel
+) {
+    override fun toString(): String = "$name($displayName)"
+
+    object InterstitialType : AdType(
+        name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        enabled = false,
+        type = KindLabel.Interstitial
+    )
+
+    object RewardedType : AdType(
+        name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        enabled = true,
+        type = KindLabel.Rewarded
+    )
+
+    object BannerType : AdType(
+        name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        enabled = true,
+        type = KindLabel.Banner
+    )
+}
