@@ -1,6 +1,6 @@
 package diskcache
 
-import k5.l0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -12,7 +12,7 @@ class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    scope: l0_2,
+    scope: CoroutineDispatcher,
 ) : DiskCacheApi {
 
     private val diskCache = DiskLruCache(fileSystem, directory, scope, maxSize, 1, 2)

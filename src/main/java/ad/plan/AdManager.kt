@@ -35,7 +35,7 @@ object AdManager {
         PrefsStore.getString(configKey)?.let { json ->
             if (json.isNotEmpty()) {
                 runCatching {
-                    cachedConfig = AdPlanCfg.parse(json)
+                    cachedConfig = AdPlanCfg.parseAdPlanCfg(json)
                     Logger.d(
                         StringCipher.decode(byteArrayOf(), byteArrayOf()),
                         StringCipher.decode(byteArrayOf(), byteArrayOf()),
@@ -57,7 +57,7 @@ object AdManager {
                                 StringCipher.decode(byteArrayOf(), byteArrayOf()),
                                 cfgStr
                             )
-                            val cfg = AdPlanCfg.parse(innerJson)
+                            val cfg = AdPlanCfg.parseAdPlanCfg(innerJson)
                             cfg?.also {
                                 PrefsStore.putString(configKey, innerJson)
                                 Logger.d(
@@ -179,13 +179,13 @@ object AdManager {
                     // 获取新的广告平台
                     val plan = getAdProvider(adType)
                     plan?.let {
-                        PlanKeys.savePlanKey(adType, it.platformName())
+                        PlanKeys.savePlanKey(adType, it.getTag())
                         Logger.d(
                             StringCipher.decode(byteArrayOf(), byteArrayOf()),
                             StringCipher.decode(byteArrayOf(), byteArrayOf()),
                             StringCipher.decode(byteArrayOf(), byteArrayOf()),
                             adType.name,
-                            it.platformName()
+                            it.getTag()
                         )
                     }
                 }
@@ -237,15 +237,15 @@ object AdManager {
 
         // 根据广告类型获取对应配置
         val typeConfig: AdTypePlanCfg? = when (adType) {
-            AdType.SPLASH -> config.getSplashPlanCfg()
-            AdType.REWARD -> config.getRewardPlanCfg()
-            AdType.INTERSTITIAL -> config.getInterstitialPlanCfg()
-            AdType.NATIVE -> config.getNativePlanCfg()
-            AdType.BANNER -> config.getBannerPlanCfg()
+            AdType.SPLASH -> config.splashPlanCfg
+            AdType.REWARD -> config.rewardPlanCfg
+            AdType.INTERSTITIAL -> config.interstitialPlanCfg
+            AdType.NATIVE -> config.nativePlanCfg
+            AdType.BANNER -> config.bannerPlanCfg
             else -> null
         }
 
-        val backupConfig = typeConfig ?: config.getBackupPlanCfg()
+        val backupConfig = typeConfig ?: config.backupPlanCfg
         return backupConfig?.selectPlan(adType)
     }
 
@@ -267,7 +267,7 @@ object AdManager {
             // 广告平台配置
             getAdProvider(adType)?.let {
                 Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), adType, "$it")
-                platform = it.resolvePlatform(adType, show)
+                platform = AdPlatform.valueOf(it.selectPlatform(adType, show).name)
             }
         } else {
             // 默认回退策略
@@ -307,7 +307,7 @@ object AdManager {
                 StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
-            it.load(adType)
+            it.reset(adType)
         }
     }
 
@@ -324,7 +324,7 @@ object AdManager {
                 StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
             )
-            it.load(adType)
+            it.reset(adType)
         }
     }
 

@@ -35,7 +35,7 @@ data class AdTypePlanCfg(
             val percentKey = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             val planPercent = try {
                 if (has(percentKey) && !isNull(percentKey)) {
-                    with(PlanPercent) { getJSONObject(percentKey).parsePlanPercent() }
+                    PlanPercent.parse(getJSONObject(percentKey))
                 } else null
             } catch (e: Exception) {
                 null
@@ -121,7 +121,7 @@ data class AdTypePlanCfg(
         )
         
         // 保存选择的方案
-        PrefsStore.putString2(planKey, selectedTag)
+        PrefsStore.putString(planKey, selectedTag)
         PlanKeys.savePlanKey(adType, selectedTag)
         
         return selectedPlan

@@ -10,7 +10,7 @@ internal object PlanKeys {
     fun savePlanKey(adType: AdType?, planKey: String) {
         val prefix = planPrefix(adType)
         if (prefix.isNotEmpty() && planKey.isNotEmpty()) {
-            AdManager.remoteConfig.put(prefix, planKey)
+            AdManager.remoteConfig.uploadProfileSet(prefix, planKey)
         }
     }
 

@@ -80,7 +80,7 @@ data class PlanOrder(
     override fun reset(adType: AdType?) {
         val key = planKey(adType)
         val current = currentCount(adType)
-        PrefsStore.putInt2(planKey(adType), current + 1)
+        PrefsStore.putInt(planKey(adType), current + 1)
         Logger.d(
             StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
             StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
@@ -88,6 +88,9 @@ data class PlanOrder(
             current + 1
         )
     }
+
+    // Rotation count per ad type; PlanKeys.planKey(adType) holds the chosen plan's tag
+    private fun planKey(adType: AdType?): String = "${adType?.name ?: ""}_plan_count"
 
     fun currentCount(adType: AdType?): Int {
         val key = planKey(adType)

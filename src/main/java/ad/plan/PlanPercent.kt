@@ -61,7 +61,7 @@ data class PlanPercent(
             return AdPlatform.MAX
         }
 
-        val fd = mtaFirstDayDisabled && AdManager.isWithinDay
+        val fd = mtaFirstDayDisabled && AdManager.isWithinDay()
         Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
             ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
             "adType:$adType",
@@ -72,7 +72,7 @@ data class PlanPercent(
             "toponPercent:$toponPercent",
             "mtaPercent:$mtaPercent",
             "mtaFirstDayDisabled:$mtaFirstDayDisabled",
-            "isInFirstDay:${AdManager.isWithinDay}",
+            "isInFirstDay:${AdManager.isWithinDay()}",
             "isMtaDisabled:$fd")
 
         val cachedPlacement = cache[adType]

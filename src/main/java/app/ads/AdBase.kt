@@ -48,9 +48,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             val loader = getLoader()
             // adapters of this kind need no initialization before loading
             if (loader !is NoInitAdapter) {
-                loader.initialize(context)
+                loader.initialize2(context)
             }
-            loader.initState.collect { loadResult: LoadResult ->
+            loader.stateView.collect { loadResult: LoadResult ->
                 Logger.debug(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     "initState ${loadResult.javaClass.simpleName}"
@@ -175,9 +175,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         }
     }
 
-    abstract fun loadBannerAd(context: Context?)
+    abstract fun loadBannerAd(context: Context)
 
-    abstract fun showBannerAd(activity: Activity?)
+    abstract fun showBannerAd(activity: Activity)
 
     fun notifyDisplayed() {
         Logger.debug(
@@ -228,7 +228,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun trackEvent(event: PrivacyRegion) {
-        AdQuark.instance.reportAdEvent(buildEvent(event))
+        AdReporter.reportAdEvent(buildEvent(event))
     }
 
     private fun buildEvent(event: PrivacyRegion): AdDot {
@@ -236,43 +236,43 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         val f = AdDot(event)
 
         if (event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
-            f.setDurationMs(loadDuration)
+            f.durationMs = loadDuration
         }
 
         if (event == PrivacyRegion.RegionCharlie || event == PrivacyRegion.RegionJuliett) {
-            f.setSessionId(if (readyToShow) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getSessionKey())
-            f.setChannel(getChannel())
+            f.sessionId = if (readyToShow) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getSessionKey()
+            f.channel = getChannel()
         }
 
         if (event == PrivacyRegion.RegionCharlie) {
             onPrepareEvent(f)
         }
 
-        f.setUnitId(sessionId)
-        f.setNetwork(getNetworkType())
-        f.setAdType(getAdTypeName())
-        f.setAdSourceInfo(adType)
-        f.setScene(getAdInfoId())
-        f.setAdSlot(getAdSlotType())
-        f.setErrorCode(adUnitId)
-        f.setTraceId(adUnitId)
+        f.unitId = sessionId
+        f.network = getNetworkType()
+        f.adType = getAdTypeName()
+        f.adSourceInfo = adType
+        f.scene = getAdInfoId()
+        f.adSlot = getAdSlotType()
+        f.errorCode = adUnitId
+        f.traceId = adUnitId
 
         if (preloaded) {
-            f.setEcpm(getEcpm())
+            f.ecpm = getEcpm()
         }
 
         if (event == PrivacyRegion.RegionGolf || event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
-            f.setSuccess(rewarded)
+            f.success = rewarded
         } else if (event == PrivacyRegion.RegionIndia || event == PrivacyRegion.RegionAlpha || event == PrivacyRegion.RegionJuliett || event == PrivacyRegion.RegionFoxtrot) {
-            f.setSuccess(sendFlag)
+            f.success = sendFlag
         }
         return f
     }
 
 
-    abstract fun loadInterstitialAd(context: Context?)
+    abstract fun loadInterstitialAd(context: Context)
 
-    abstract fun showInterstitialAd(activity: Activity?)
+    abstract fun showInterstitialAd(activity: Activity)
 
 
     fun notifyError() {
@@ -285,9 +285,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         reportAndFail()
     }
 
-    abstract fun loadRewardedAd(context: Context?)
+    abstract fun loadRewardedAd(context: Context)
 
-    abstract fun showRewardedAd(activity: Activity?)
+    abstract fun showRewardedAd(activity: Activity)
 
 
     fun markLoadedAndShow() {
@@ -364,11 +364,16 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
 
 
     abstract fun getLoader(): MediationAdapterBase
-    abstract fun loadAppOpenAd(context: Context?)
-    abstract fun showAppOpenAd(activity: Activity?)
+    abstract fun isAdReady(): Boolean
+    abstract fun getAdSlotType(): AdType
+    abstract fun getNetworkType(): AdInfoModel?
+    abstract fun getEcpm(): Double
+    abstract fun getAdTypeName(): String?
+    abstract fun loadAppOpenAd(context: Context)
+    abstract fun showAppOpenAd(activity: Activity)
 
     fun getAdInfoId(): String? {
-        return adInfo?.getRequestId()
+        return adInfo?.requestId
     }
 
     override fun getState(): AdState? {

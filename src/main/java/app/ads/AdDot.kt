@@ -2,10 +2,10 @@ package app.ads
 
 import app.ads2.AdFormat
 import app.ads2.AdType
-import d5.a_2
 import java.util.Collections
 import org.json.JSONException
 import org.json.JSONObject
+import kotlin.math.roundToLong
 
 class AdDot(val adEvent: PrivacyRegion) {
     var network: KindLabel? = null
@@ -22,19 +22,19 @@ class AdDot(val adEvent: PrivacyRegion) {
 
     fun toMap(): Map<String, Any> {
         return hashMapOf<String, Any>().apply {
-            put(m0_2.a(byteArrayOf(), byteArrayOf()), adEvent.code)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), network?.primary)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), scene)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), adSlot?.name)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), errorCode)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), adType)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), unitId)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), traceId)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), sessionId)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), channel)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), durationMs)
-            putIfNotNull(m0_2.a(byteArrayOf(), byteArrayOf()), ecpm)
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adEvent.code)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), network?.primary)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scene)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSlot?.name)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), errorCode)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adType)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), unitId)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), traceId)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), sessionId)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), channel)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), durationMs)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ecpm)
         }
     }
 
@@ -50,7 +50,7 @@ class AdDot(val adEvent: PrivacyRegion) {
         }
     var ecpm: Double = 0.0
         set(value) {
-            field = a_2.b(value * 10000.0) / 10000.0
+            field = (value * 10000.0).roundToLong() / 10000.0
         }
     // 记录已上报过的广告单元ID，用于判断是否重复上报
     companion object {
@@ -70,39 +70,39 @@ class AdDot(val adEvent: PrivacyRegion) {
         val jsonObject = JSONObject()
         try {
             if (adEvent == PrivacyRegion.RegionDelta) {
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), true)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
             if (adEvent == PrivacyRegion.RegionCharlie || adEvent == PrivacyRegion.RegionJuliett) {
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), false)
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), "${sessionId}#$channel")
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${sessionId}#$channel")
             }
             adSlot?.let {
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), it.displayName)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.displayName)
             }
             network?.let {
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), it.primary)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.primary)
             }
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), adType)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), unitId)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), errorCode)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), ecpm)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), traceId)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), scene)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), durationMs)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), success)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), reason)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), extra)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), source)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), message)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), detail)
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), status)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adType)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), unitId)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), errorCode)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ecpm)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), traceId)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scene)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), durationMs)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), success)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), reason)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), extra)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), source)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), message)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), detail)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
             if (adEvent == PrivacyRegion.RegionAlpha) {
                 val isRepeat = unitId != null && sentUnitIds.contains(unitId)
                 unitId?.let { sentUnitIds.add(it) }
-                jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), isRepeat)
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isRepeat)
             }
-            jsonObject.put(m0_2.a(byteArrayOf(), byteArrayOf()), m0_2.a(byteArrayOf(), byteArrayOf()))
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -9,6 +9,6 @@ object AdInfoUtils {
     }
 
     fun toNetwork(adInfo: TUAdInfo?): KindLabel? {
-        return KindLabel.fromNetworkName(adInfo?.networkName)
+        return KindLabel.resolve(adInfo?.networkName)
     }
 }

@@ -5,31 +5,31 @@ import app.ads2.AdFormat
 import app.ads2.AdListener2
 import app.ads2.AdType
 import app.ads2.CoreAdConfig
-import app.platform.AdPlatform
-import app.platform.PlatformRequest
-import app.platform.PlatformRouter
+import ad.common.AdOptions
+import ad.common.AdPlatform
+import ad.plan.AdManager as PlatformRouter
 
 object AdLoader2 {
     val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
-        AdType.InterstitialType.instance -> when {
+        AdType.InterstitialType -> when {
             SdkSettingsHolder.config.isTargetBuyUser() -> config.sessionId
-            config.isLoaded || config.format != AdFormat.RewardedFormat.instance -> config.sessionId
+            config.isLoaded || config.format != AdFormat.RewardedFormat -> config.sessionId
             else -> config.unitId
         }
-        AdType.BannerType.instance -> config.placementId
-        AdType.RewardedType.instance -> config.extra
+        AdType.BannerType -> config.placementId
+        AdType.RewardedType -> config.extra
         else -> null
     }
 
     fun resolveAdType(config: CoreAdConfig, loaded: Boolean) = config.adType
-        ?: toAdType(PlatformRouter.select(config.format.format, PlatformRequest(loaded, config.isLoaded)))
+        ?: toAdType(PlatformRouter.checkAdAvailability(config.format.getFormat(), AdOptions(loaded, config.isLoaded)))
 
     fun toAdType(platform: AdPlatform) = when (platform) {
-        AdPlatform.BANNER -> AdType.BannerType.instance
-        AdPlatform.REWARDED -> AdType.RewardedType.instance
-        else -> AdType.InterstitialType.instance
+        AdPlatform.ADMOB -> AdType.BannerType
+        AdPlatform.TOPON -> AdType.RewardedType
+        else -> AdType.InterstitialType
     }
 
     fun loadAd(context: Context, config: CoreAdConfig, loaded: Boolean, listener: AdListener2?) {
@@ -57,22 +57,22 @@ object AdLoader2 {
                 LOG_TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), type, StringDecoder.decode(byteArrayOf(), byteArrayOf()), slotId
             )
             finalListener?.onAdFailed(null)
-            PlatformRouter.release(config.format.format)
+            PlatformRouter.reloadAd(config.format.getFormat())
         }
     }
 
     fun reportRequest(config: CoreAdConfig, type: AdType?, slotId: String?) {
         AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionKilo).apply {
-            setSessionId(config.format)
-            setScene(config.requestId)
-            setAdSlot(type)
-            setErrorCode(slotId)
-            setTraceId(slotId)
+            adSourceInfo = config.format
+            scene = config.requestId
+            adSlot = type
+            errorCode = slotId
+            traceId = slotId
 
             adSlot?.run {
-                if (this.isEnabled.not()) {
-                    setNetwork(network)
-                    setAdType(slotId)
+                if (this.enabled.not()) {
+                    network = this.type
+                    adType = slotId
                 }
             }
         })

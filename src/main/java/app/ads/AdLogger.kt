@@ -1,6 +1,7 @@
 package app.ads
 
 import android.util.Log
+import app.ads.StringDecoder as AdLoader
 
 /**
  * 广告日志工具类

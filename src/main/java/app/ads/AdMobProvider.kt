@@ -36,20 +36,20 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
     }
 
     override fun getLoader(): BaseInitializer {
-        return MobileAdsInitializer.instance
+        return MobileAdsInitializer
     }
 
     override fun isAdReady(): Boolean {
         return when (adType) {
-            AdFormat.AppOpenFormat.instance -> appOpenAd != null
-            AdFormat.RewardedFormat.instance -> rewardedAd != null
-            AdFormat.BannerFormat.instance -> interstitialAd != null
-            AdFormat.InterstitialFormat.instance -> nativeAd != null
+            AdFormat.AppOpenFormat -> appOpenAd != null
+            AdFormat.RewardedFormat -> rewardedAd != null
+            AdFormat.BannerFormat -> interstitialAd != null
+            AdFormat.InterstitialFormat -> nativeAd != null
             else -> false
         }
     }
 
-    override fun showAdOfTypeE(activity: Activity) {
+    override fun showAppOpenAd(activity: Activity) {
         appOpenAd?.apply {
             onPaidEventListener = PaidEventListener()
             fullScreenContentCallback = FullScreenCallback()
@@ -57,7 +57,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun loadAdOfTypeE(context: Context) {
+    override fun loadAppOpenAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val request = AdRequest.Builder().build()
         AppOpenAd.load(
@@ -80,7 +80,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         )
     }
 
-    override fun showAdOfTypeB(activity: Activity) {
+    override fun showBannerAd(activity: Activity) {
         interstitialAd?.apply {
             onPaidEventListener = PaidEventListener()
             fullScreenContentCallback = FullScreenCallback()
@@ -88,7 +88,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun loadAdOfTypeB(context: Context) {
+    override fun loadBannerAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val request = AdRequest.Builder().build()
         InterstitialAd.load(
@@ -110,9 +110,9 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
             })
     }
 
-    override fun showAdOfTypeC(activity: Activity) { }
+    override fun showInterstitialAd(activity: Activity) { }
 
-    override fun loadAdOfTypeC(context: Context) {
+    override fun loadInterstitialAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val adLoader = AdLoader.Builder(context, adUnitId)
             .forNativeAd { nativeAd = it; onPreloaded(this) }
@@ -137,7 +137,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         adLoader.loadAd(AdRequest.Builder().build())
     }
 
-    override fun showAdOfTypeD(activity: Activity) {
+    override fun showRewardedAd(activity: Activity) {
         rewardedAd?.apply {
             onPaidEventListener = PaidEventListener()
             fullScreenContentCallback = FullScreenCallback()
@@ -145,7 +145,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun loadAdOfTypeD(context: Context) {
+    override fun loadRewardedAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val request = AdRequest.Builder().build()
         RewardedAd.load(
@@ -168,18 +168,12 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         )
     }
 
-    override val lastErrorCode: String?
-        get() = loadError?.code?.toString()
-    override val paidValue: Double
-        get() = (adValue?.valueMicros ?: 0) / 1000.0
-    override val adNetwork: AdType.BannerType
-        get() = AdType.BannerType.instance
-    override val errorCode: String?
-        get() = loadError?.code?.toString()
-    override val adUnitId2: String
-        get() = adUnitId
-    override val adFormat: AdInfo.VariantBravo
-        get() = AdInfo.VariantBravo.instance
+    override fun getChannel(): String? = loadError?.code?.toString()
+    override fun getEcpm(): Double = (adValue?.valueMicros ?: 0) / 1000.0
+    override fun getAdSlotType(): AdType = AdType.BannerType
+    override fun getSessionKey(): String? = loadError?.code?.toString()
+    override fun getAdTypeName(): String = adUnitId
+    override fun getNetworkType(): AdInfoModel = AdInfoModel.VariantBravo
 
     inner class FullScreenCallback: FullScreenContentCallback() {
         override fun onAdClicked() {

@@ -144,7 +144,7 @@ internal object AdPreloader {
             }
         }
 
-        if (adInfo.isLoaded()) {
+        if (adInfo.loaded) {
             val queue = pendingRequests[cacheKey]
             if (queue != null && !queue.isEmpty()) {
                 // Request for ad is already in progress or has been queued up!
@@ -199,9 +199,9 @@ internal object AdPreloader {
      */
     private fun createAd(adType: AdFormat, adLoadInfo: AdLoadInfo): AdBase {
         return when (adLoadInfo.type) {
-            AdType.BannerType -> MediationAdMob(adType)
-            AdType.InterstitialType -> MediationMax(adType)
-            AdType.RewardedType -> MediationThinkup(adType)
+            AdType.BannerType -> AdMobProvider(adType)
+            AdType.InterstitialType -> MaxAdAdapter(adType)
+            AdType.RewardedType -> ThinkupAdAdapter(adType)
         }
     }
 
@@ -224,36 +224,36 @@ internal object AdPreloader {
         adListener: AdListener?
     ) {
         val cacheKey = request.slotId
-        val adType = request.request.adFormat
-        cachedAd.setSendFlag(true)
+        val adType = request.request.format
+        cachedAd.sendFlag = true
         Logger.debug(logTag, "$adType $cacheKey")
 
         adListener ?: return
 
         //本地创建一个request
-        Logger.debug(logTag, "缓存广告原来的广告场景: ${cachedAd.adInfoId}")
+        Logger.debug(logTag, "缓存广告原来的广告场景: ${cachedAd.getAdInfoId()}")
         configure(cachedAd, AdRequest(context, adType, request, adListener))
-        Logger.debug(logTag, "${cachedAd.adInfoId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Logger.debug(logTag, "${cachedAd.getAdInfoId()}", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         adListener.onAdLoaded(cachedAd)
     }
 
     private fun configure(cachedAd: AdBase, cachedRequest: AdRequest) {
-        cachedAd.setAdInfo(cachedRequest.adLoadInfo.request)
-        cachedAd.setRewarded(cachedRequest.adLoadInfo.isLoaded())
+        cachedAd.adInfo = cachedRequest.adLoadInfo.request
+        cachedAd.rewarded = cachedRequest.adLoadInfo.loaded
         cachedAd.setListener(CacheListener(orEmptyListener(cachedRequest.adListener), cachedRequest))
     }
 
     private fun isCacheUsable(request: AdRequest): Boolean {
         when (request.adLoadInfo.type) {
             AdType.InterstitialType -> {
-                if (request.adType == AdFormat.RewardedVideo) {
+                if (request.adType == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }
             }
 
             AdType.RewardedType -> {
-                if (request.adType == AdFormat.Banner || request.adType == AdFormat.RewardedVideo) {
+                if (request.adType == AdFormat.BannerFormat || request.adType == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }
@@ -277,7 +277,7 @@ internal object AdPreloader {
 
         Logger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.adLoadInfo.request)
 
-        AdLoader.loadAd(request.context, request.adLoadInfo.request, true, null)
+        AdLoader2.loadAd(request.context, request.adLoadInfo.request, true, null)
     }
 
     private fun processNextRequest(cacheKey: String): Boolean {

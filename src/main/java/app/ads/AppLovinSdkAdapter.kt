@@ -14,7 +14,8 @@ object AppLovinSdkAdapter : BaseInitializer() {
 
     // Upper-case country codes for which the terms and privacy flow is shown
     private val privacyCountries = setOf<String>()
-    override fun getLogTag(): String = tag
+    override val logTag: String
+        get() = tag
 
     override fun startInit(
         context: Context,
@@ -35,15 +36,15 @@ object AppLovinSdkAdapter : BaseInitializer() {
         if (maxConfig.isDebugGDPR() || isPrivacyRegion(context)) {
 
             AdLogger.debug(
-                getLogTag(),
+                logTag,
                 String("[JDoZBhAQTR4CCA0TGRYGBxEIEz8IHh08NxI+BAIbAhwCCwIC]".toByteArray()),
             )
             settings.termsAndPrivacyPolicyFlowSettings.isEnabled = true
-            AdLogger.debug(getLogTag(), "${maxConfig.privacyUri()}")
+            AdLogger.debug(logTag, "${maxConfig.privacyUri()}")
 
             settings.termsAndPrivacyPolicyFlowSettings.setPrivacyPolicyUri(maxConfig.privacyUri())
             if (maxConfig.isDebugGDPR()) {
-                AdLogger.debug(getLogTag(), String("[IhgzDB8aPh8GBhoBEkEULgAFFAcCDUwdGQ8ZJBYXGx4HDww=]".toByteArray()))
+                AdLogger.debug(logTag, String("[IhgzDB8aPh8GBhoBEkEULgAFFAcCDUwdGQ8ZJBYXGx4HDww=]".toByteArray()))
                 settings.termsAndPrivacyPolicyFlowSettings
                     .setDebugUserGeography(AppLovinSdkConfiguration.ConsentFlowUserGeography.GDPR)
             }
@@ -73,7 +74,7 @@ object AppLovinSdkAdapter : BaseInitializer() {
             context.getSystemService(String("[Hg4FCREXHh4aAhcC]".toByteArray())) as TelephonyManager
         var networkCountryIso = telephonyManager.networkCountryIso
         AdLogger.debug(
-            getLogTag(),
+            logTag,
             "isPrivacyCountry networkCountryIso:$networkCountryIso"
         )
         if (TextUtils.isEmpty(networkCountryIso)) {

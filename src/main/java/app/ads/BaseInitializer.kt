@@ -23,18 +23,18 @@ abstract class BaseInitializer {
     // Starts initialization, or waits for one already running; rethrows its error.
     suspend fun initialize2(context: Context) {
         if (state.value is LoadResult.Idle) {
-            AdLogger.debug(logTag, m0_2.a(byteArrayOf(), byteArrayOf()))
+            AdLogger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
 
-        AdLogger.debug(logTag, m0_2.a(byteArrayOf(), byteArrayOf()))
+        AdLogger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (state.value !is LoadResult.Loading) {
             suspendCancellableCoroutine { continuation ->
                 try {
                     state.value = LoadResult.Loading
 
                     val startTime = System.currentTimeMillis()
-                    AdLogger.debug(logTag, m0_2.a(byteArrayOf(), byteArrayOf()))
+                    AdLogger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     startInit(context, {
                         val takeTime = System.currentTimeMillis() - startTime
                         AdLogger.debug(logTag, "initialize completed, takeTime $takeTime")
@@ -52,7 +52,7 @@ abstract class BaseInitializer {
                 }
             }
         } else {
-            AdLogger.debug(logTag, m0_2.a(byteArrayOf(), byteArrayOf()))
+            AdLogger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             state.first { it is LoadResult.Idle || it is LoadResult.Error }
             val value = state.value
             if (value is LoadResult.Error) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.ads2.AdFormat
 import app.ads2.AdType
+import ad.plan.StringCipher
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxAdRevenueListener
@@ -33,8 +34,8 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         private val logTag = StringCipher.decrypt(byteArrayOf(), byteArrayOf())
     }
 
-    override fun loadAdOfTypeE(context: Context) {
-        Logger.e(logTag, "loadAppOpenAd adType:$adType$adUnitId")
+    override fun loadAppOpenAd(context: Context) {
+        Logger.debug(logTag, "loadAppOpenAd adType:$adType$adUnitId")
         val appOpenAd = MaxAppOpenAd(adUnitId)
         appOpenAd.setRevenueListener(RevenueListener())
         appOpenAd.setListener(AdListener())
@@ -42,12 +43,12 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.appOpenAd = appOpenAd
     }
 
-    override fun showAdOfTypeE(activity: Activity) {
+    override fun showAppOpenAd(activity: Activity) {
         this.appOpenAd?.showAd()
     }
 
-    override fun loadAdOfTypeB(context: Context) {
-        Logger.e(logTag, "loadInterstitialAd adType:$adType$adUnitId")
+    override fun loadBannerAd(context: Context) {
+        Logger.debug(logTag, "loadInterstitialAd adType:$adType$adUnitId")
         val interstitialAd = MaxInterstitialAd(adUnitId)
         interstitialAd.setRevenueListener(RevenueListener())
         interstitialAd.setListener(AdListener())
@@ -55,30 +56,31 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.interstitialAd = interstitialAd
     }
 
-    override fun showAdOfTypeB(activity: Activity) {
+    override fun showBannerAd(activity: Activity) {
         this.interstitialAd?.showAd(activity)
     }
 
-    override fun loadAdOfTypeC(context: Context) {
-        Logger.e(logTag, "loadNativeAd adType:$adType$adUnitId")
+    override fun loadInterstitialAd(context: Context) {
+        Logger.debug(logTag, "loadNativeAd adType:$adType$adUnitId")
         val nativeLoader = MaxNativeAdLoader(adUnitId)
         nativeLoader.setRevenueListener(NativeRevenueListener())
         nativeLoader.setNativeAdListener(NativeAdListener())
         try {
             // Settings implementations lacking maxConfig() throw AbstractMethodError
-            SdkSettingsHolder.instance.settings.maxConfig()?.maxNativeTemplate
+            SdkSettingsHolder.config.maxConfig()?.maxNativeTemplate
         } catch (e: AbstractMethodError) {
-            Logger.f(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)
+            Logger.error(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)
             markLoadedAndShow()
         }
+        nativeLoader.loadAd()
         nativeAdLoader = nativeLoader
     }
 
-    override fun showAdOfTypeC(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
     }
 
-    override fun loadAdOfTypeD(context: Context) {
-        Logger.e(logTag, "loadRewardedAd adType:$adType$adUnitId")
+    override fun loadRewardedAd(context: Context) {
+        Logger.debug(logTag, "loadRewardedAd adType:$adType$adUnitId")
         val rewardedAd = MaxRewardedAd.getInstance(adUnitId)
         rewardedAd.setRevenueListener(RevenueListener())
         rewardedAd.setListener(RewardedAdListener())
@@ -86,17 +88,16 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.rewardedAd = rewardedAd
     }
 
-    override fun showAdOfTypeD(activity: Activity) {
+    override fun showRewardedAd(activity: Activity) {
         this.rewardedAd?.showAd(activity)
     }
 
-    override val loader: MediationAdapterBase
-        get() = AppLovinSdkAdapter.instance
+    override fun getLoader(): MediationAdapterBase = AppLovinSdkAdapter
 
     override fun onPrepareEvent(event: AdDot) {
-        Logger.e(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        Logger.debug(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
         val waterfall = lastError?.waterfall ?: return
-        Logger.e(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), waterfall.networkResponses.size)
+        Logger.debug(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), waterfall.networkResponses.size)
         waterfall.networkResponses.take(5).forEachIndexed { index, response ->
             val network = response.mediatedNetwork
             val error = response.error
@@ -111,55 +112,49 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override val mediatedErrorCode: String
-        get() {
-            val error = this.lastError
-            return if (error != null) "" + (error.mediatedNetworkErrorCode) else ""
-        }
+    override fun getChannel(): String {
+        val error = this.lastError
+        return if (error != null) "" + (error.mediatedNetworkErrorCode) else ""
+    }
 
     override fun isAdReady(): Boolean {
         return when (adType) {
-            AdFormat.AppOpenFormat.instance -> appOpenAd?.isReady == true
-            AdFormat.RewardedFormat.instance -> rewardedAd?.isReady == true
-            AdFormat.BannerFormat.instance -> interstitialAd?.isReady == true
-            AdFormat.InterstitialFormat.instance -> nativeAdView != null && !expired
+            AdFormat.AppOpenFormat -> appOpenAd?.isReady == true
+            AdFormat.RewardedFormat -> rewardedAd?.isReady == true
+            AdFormat.BannerFormat -> interstitialAd?.isReady == true
+            AdFormat.InterstitialFormat -> nativeAdView != null && !expired
             else -> false
         }
     }
 
-    override val sourceType: AdType.InterstitialType
-        get() = AdType.InterstitialType.instance
+    override fun getAdSlotType(): AdType = AdType.InterstitialType
 
-    override val revenue: Double
-        get() = MaxRevenueUtils.instance.getRevenue(loadedAd)
+    override fun getEcpm(): Double = MaxRevenueUtils.getRevenue(loadedAd)
 
-    override val errorCode: String
-        get() {
-            val error = this.lastError
-            return if (error != null) "" + (error.code) else ""
-        }
+    override fun getSessionKey(): String {
+        val error = this.lastError
+        return if (error != null) "" + (error.code) else ""
+    }
 
-    override val revenueInfo: AdInfoModel
-        get() = MaxRevenueUtils.instance.getAdInfo(loadedAd)
+    override fun getNetworkType(): AdInfoModel? = MaxRevenueUtils.getAdInfo(loadedAd)
 
-    override val networkPlacement: String?
-        get() = loadedAd?.networkPlacement
+    override fun getAdTypeName(): String? = loadedAd?.networkPlacement
 
     open inner class AdListener : MaxAdListener {
         override fun onAdLoaded(ad: MaxAd) {
-            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoaded $ad")
+            Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoaded $ad")
             loadedAd = ad
             onPreloaded(this@MaxAdAdapter)
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-            Logger.h(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoadFailed $error")
+            Logger.warn(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoadFailed $error")
             lastError = error
             markLoadedAndShow()
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
@@ -167,7 +162,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
 
         override fun onAdHidden(ad: MaxAd) {
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
@@ -175,7 +170,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
 
         override fun onAdClicked(ad: MaxAd) {
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
@@ -183,7 +178,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
@@ -195,14 +190,14 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     inner class NativeAdListener : MaxNativeAdListener() {
         override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
             super.onNativeAdLoaded(nativeAdView, ad)
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
             loadedAd = ad
             if (nativeAdView != null) {
                 nativeAdHolder = VisibilityTracker(nativeAdView) {
-                    Logger.e(
+                    Logger.debug(
                         StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                         StringCipher.decrypt(byteArrayOf(), byteArrayOf())
                     )
@@ -215,21 +210,21 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
 
         override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
             super.onNativeAdLoadFailed(adUnitId, error)
-            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdLoadFailed $adUnitId $error")
+            Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdLoadFailed $adUnitId $error")
             lastError = error
             markLoadedAndShow()
         }
 
         override fun onNativeAdClicked(ad: MaxAd) {
             super.onNativeAdClicked(ad)
-            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdClicked $ad")
+            Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdClicked $ad")
             notifyClicked()
         }
 
         override fun onNativeAdExpired(ad: MaxAd) {
             super.onNativeAdExpired(ad)
             expired = true
-            Logger.e(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdExpired $ad")
+            Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdExpired $ad")
             notifyError()
         }
     }
@@ -248,7 +243,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
 
     inner class NativeRevenueListener : MaxAdRevenueListener {
         override fun onAdRevenuePaid(ad: MaxAd) {
-            Logger.e(
+            Logger.debug(
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )

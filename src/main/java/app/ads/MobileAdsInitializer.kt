@@ -2,6 +2,7 @@ package app.ads
 
 import android.content.Context
 import com.google.android.gms.ads.MobileAds
+import app.ads.StringDecoder as AdLoader
 
 object MobileAdsInitializer : BaseInitializer() {
 

@@ -44,7 +44,7 @@ sealed class PrivacyRegion(
     )
 
     object RegionFoxtrot: PrivacyRegion(
-        String(""),
+        String("".toByteArray()),
         String("[LTB7IBAMPEw2N0RaPDUqTR5ZKA0QNQRfNR8jABABaVc=]".toByteArray()),
         String("[LTB7IBAMP00hOR8uMDgXBAwEPFM=]".toByteArray())
     )

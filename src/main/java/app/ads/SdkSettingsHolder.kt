@@ -14,11 +14,10 @@ import android.os.Looper
 import android.text.TextUtils
 import android.webkit.WebView
 import app.ads2.AdConfig
-import k5.f1_2
-import k5.i_2
-import k5.p0_2
-import k5.q0_2
-import k5.x2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object SdkSettingsHolder {
@@ -27,7 +26,7 @@ object SdkSettingsHolder {
 
     lateinit var application: Application
 
-    private val scope = q0_2.a(x2_2.b(null, 1, null).plus(f1_2.c()))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun getOldConfigValue(key: String): String? {
         return runCatching {
@@ -80,8 +79,8 @@ object SdkSettingsHolder {
     }
 
     fun startPreload(app: Application) {
-        i_2.d(scope, null, null) {
-            AppLovinSdkAdapter.preloader.initialize2(app)
+        scope.launch {
+            AppLovinSdkAdapter.initialize2(app)
         }
     }
 
@@ -123,6 +122,4 @@ object SdkSettingsHolder {
             return channelId
         }
     }
-
-    fun getScope(): p0_2 = scope
 }

@@ -62,13 +62,13 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun getLoader(): TopOnSdkInitializer = TopOnSdkInitializer
 
-    override fun getAdFormat(): AdType = AdType.RewardedType.getInstance()
+    override fun getAdSlotType(): AdType = AdType.RewardedType
 
-    override fun getErrorCode(): String? = lastError?.getCode()
+    override fun getSessionKey(): String? = lastError?.getCode()
 
-    override fun getPlatformErrorCode(): String? = lastError?.getPlatformCode()
+    override fun getChannel(): String? = lastError?.getPlatformCode()
 
-    override fun getAdInfo(): AdInfoModel? {
+    override fun getNetworkType(): AdInfoModel? {
         val info = lastAdInfo ?: bestAdInfo
         return AdInfoUtils.toNetwork(info)
     }
@@ -81,12 +81,12 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     /**
      * 获取广告位 ID。
      */
-    override fun getPlacementId(): String? {
+    override fun getAdTypeName(): String? {
         val info = lastAdInfo ?: bestAdInfo
         return info?.getNetworkPlacementId()
     }
 
-    override fun loadInterstitialAd(context: Context) {
+    override fun loadBannerAd(context: Context) {
         Logger.debug(TAG, "loadInterstitialAd adType:$adType$adUnitId")
         // TUInterstitial → BannerFormat
         interstitialAd = TUInterstitial(context, adUnitId)
@@ -97,7 +97,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                notifyLoaded(this@ThinkupAdAdapter)
+                onPreloaded(this@ThinkupAdAdapter)
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
@@ -108,7 +108,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                notifyLoadFailed()
+                markLoadedAndShow()
             }
 
             override fun onInterstitialAdClicked(adInfo: TUAdInfo?) {
@@ -171,11 +171,11 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
         interstitialAd?.load(context)
     }
 
-    override fun showInterstitialAd(activity: Activity) {
+    override fun showBannerAd(activity: Activity) {
         interstitialAd?.show(activity)
     }
 
-    override fun loadNativeAd(context: Context) {
+    override fun loadInterstitialAd(context: Context) {
         Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
         // TUNative (原生广告) → InterstitialFormat
         nativeAdLoader = TUNative(context, adUnitId, object : TUNativeNetworkListener {
@@ -187,7 +187,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                 )
                 nativeAd = nativeAdLoader?.getNativeAd()
                 bindNativeAd(nativeAd)
-                notifyLoaded(this@ThinkupAdAdapter)
+                onPreloaded(this@ThinkupAdAdapter)
             }
 
             override fun onNativeAdLoadFail(adError: AdError?) {
@@ -198,14 +198,14 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                notifyLoadFailed()
+                markLoadedAndShow()
             }
         })
         nativeAdLoader?.setAdSourceStatusListener(createSourceStatusListener())
         nativeAdLoader?.makeAdRequest()
     }
 
-    override fun showNativeAd(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
     }
 
     override fun loadRewardedAd(context: Context) {
@@ -277,7 +277,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                notifyLoaded(this@ThinkupAdAdapter)
+                onPreloaded(this@ThinkupAdAdapter)
             }
 
             override fun onRewardedVideoAdFailed(adError: AdError?) {
@@ -288,7 +288,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                notifyLoadFailed()
+                markLoadedAndShow()
             }
         })
         rewardVideoAd?.setAdRevenueListener { adInfo -> onRewardRevenue(adInfo) }
@@ -310,7 +310,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                notifyLoaded(this@ThinkupAdAdapter)
+                onPreloaded(this@ThinkupAdAdapter)
             }
 
             override fun onAdLoadTimeout() {
@@ -319,7 +319,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                notifyLoadFailed()
+                markLoadedAndShow()
             }
 
             override fun onNoAdError(adError: AdError?) {
@@ -330,7 +330,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                notifyLoadFailed()
+                markLoadedAndShow()
             }
 
             override fun onAdShow(adInfo: TUAdInfo?) {
@@ -390,13 +390,13 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     override fun isAdReady(): Boolean {
         return when (adType) {
             // AppOpenFormat → TUSplashAd
-            AdFormat.AppOpenFormat.getInstance() -> splashAd?.isAdReady() == true
+            AdFormat.AppOpenFormat -> splashAd?.isAdReady() == true
             // RewardedFormat → TURewardVideoAd
-            AdFormat.RewardedFormat.getInstance() -> rewardVideoAd?.isAdReady() == true
+            AdFormat.RewardedFormat -> rewardVideoAd?.isAdReady() == true
             // BannerFormat → TUInterstitial
-            AdFormat.BannerFormat.getInstance() -> interstitialAd?.isAdReady() == true
+            AdFormat.BannerFormat -> interstitialAd?.isAdReady() == true
             // InterstitialFormat → TUNative
-            AdFormat.InterstitialFormat.getInstance() -> nativeAd != null
+            AdFormat.InterstitialFormat -> nativeAd != null
             else -> false
         }
     }
@@ -536,7 +536,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        notifyRevenue()
+        onDismissed()
     }
 
     private fun onInterstitialRevenue(adInfo: TUAdInfo?) {
@@ -546,7 +546,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        notifyRevenue()
+        onDismissed()
     }
 
     private fun onRewardRevenue(adInfo: TUAdInfo?) {
@@ -556,7 +556,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        notifyRevenue()
+        onDismissed()
     }
 
     private fun onNativeRevenue(adInfo: TUAdInfo?) {
@@ -566,6 +566,6 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        notifyRevenue()
+        onDismissed()
     }
 }

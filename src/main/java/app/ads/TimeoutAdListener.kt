@@ -8,6 +8,7 @@ import app.ads2.AdState
 import app.ads2.AdType
 import app.ads2.CoreAdConfig
 import app.ads2.DefaultAdListener
+import app.ads.StringDecoder as AdLoader
 
 internal class TimeoutAdListener(
     private val listener: AdListener2?,
@@ -68,23 +69,23 @@ internal class TimeoutAdListener(
             else AdLoader.decode(byteArrayOf(), byteArrayOf())
         AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), reason)
         AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionEcho).apply {
-            setAdSourceInfo(config.format)
-            setScene(config.requestId)
-            setAdSlot(settings)
-            setErrorCode(adUnitId)
-            setTraceId(adUnitId)
+            adSourceInfo = config.format
+            scene = config.requestId
+            adSlot = settings
+            errorCode = adUnitId
+            traceId = adUnitId
             settings?.let {
-                if (!it.isEnabled) {
-                    setNetwork(it.type)
-                    setAdType(adUnitId)
+                if (!it.enabled) {
+                    network = it.type
+                    adType = adUnitId
                 }
             }
 
             result?.let {
-                setSessionId(if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.sessionId)
-                setChannel(it.channel)
+                sessionId = if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.sessionKey
+                channel = it.channel
             }
-            setReason(reason)
+            this.reason = reason
         })
     }
 

@@ -4,7 +4,7 @@ import com.thinkup.core.api.TUSDK
 
 object TopOnSdkInitializer : BaseInitializer() {
     @JvmField
-    val sdk = m0_2.a(byteArrayOf(), byteArrayOf())
+    val sdk = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     override val logTag: String
         get() = sdk
@@ -16,11 +16,11 @@ object TopOnSdkInitializer : BaseInitializer() {
     ) {
         val toponParam = AppBootstrap.config.toponConfig()
         if (toponParam == null) {
-            onError(Exception(m0_2.a(byteArrayOf(), byteArrayOf())))
+            onError(Exception(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             return
         }
         if (toponParam.toponAppId().isEmpty() || toponParam.toponAppKey().isEmpty()) {
-            onError(Exception(m0_2.a(byteArrayOf(), byteArrayOf())))
+            onError(Exception(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             return
         }
         if (AppBootstrap.config.showLog()) {

@@ -39,9 +39,9 @@ sealed class AdFormat(val label: String, val value: String) {
 
     fun getFormat(): AdFormatType {
         return when (this) {
-            is AppOpenFormat -> AdFormatType.APP_OPEN
+            is AppOpenFormat -> AdFormatType.SPLASH
             is BannerFormat -> AdFormatType.BANNER
-            is RewardedFormat -> AdFormatType.REWARDED
+            is RewardedFormat -> AdFormatType.REWARD
             is InterstitialFormat -> AdFormatType.INTERSTITIAL
             is NativeFormat -> AdFormatType.NATIVE
         }

@@ -11,17 +11,17 @@ internal object AdLauncher {
              listener: DefaultAdListener?) {
         AdManager.loadAd(
             context = context,
-            adConfig = config,
-            mute = mute,
-            adListener = listener
+            config = config,
+            forceLoad = mute,
+            listener = listener
         )
     }
 
     fun showFromActivity(activity: Activity, config: CoreAdConfig, listener: DefaultAdListener?) {
         AdManager.showAd(
             activity = activity,
-            adConfig = config,
-            adListener = listener
+            config = config,
+            listener = listener
         )
     }
 }

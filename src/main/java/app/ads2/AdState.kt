@@ -2,6 +2,7 @@ package app.ads2
 
 sealed class AdState {
     object IdleState : AdState()
+    object RequestedState : AdState()
     object LoadingState : AdState()
     object LoadedState : AdState()
     object FailedState : AdState()

@@ -1,5 +1,6 @@
 package app.ads2
 
+import app.ads.AdInfoModel
 import app.ads.KindLabel
 import app.ads.StringDecoder
 
@@ -15,20 +16,20 @@ sealed class AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = false,
-        type = KindLabel.Interstitial
+        type = AdInfoModel.UnknownKind("MAX")
     )
 
     object RewardedType : AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = true,
-        type = KindLabel.Rewarded
+        type = AdInfoModel.UnknownKind("TopOn")
     )
 
     object BannerType : AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = true,
-        type = KindLabel.Banner
+        type = AdInfoModel.VariantBravo
     )
 }

@@ -1,6 +1,6 @@
 package app.ads2
 
-internal class CoreAdConfig(
+class CoreAdConfig(
     val format: AdFormat
 ) {
     var sessionId: String = ""
@@ -8,11 +8,10 @@ internal class CoreAdConfig(
     var adType: AdType? = null
     var unitId: String = ""
     var placementId: String = ""
-    var ready: Boolean = false
+    var isReady: Boolean = false
     var description = ""
-    private var extra: String = ""
-    var loaded = false
-        private set
+    var extra: String = ""
+    var isLoaded = false
     var requestId: String? = null
 
     override fun equals(other: Any?): Boolean {

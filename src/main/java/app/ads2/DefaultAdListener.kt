@@ -1,6 +1,6 @@
 package app.ads2
 
-internal open class DefaultAdListener : AdListener2 {
+open class DefaultAdListener : AdListener2 {
     override fun onAdClicked(adResult: AdResult) = Unit
 
     override fun onAdClosed(adResult: AdResult) = Unit

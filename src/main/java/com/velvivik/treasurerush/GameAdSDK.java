@@ -36,11 +36,11 @@ public class GameAdSDK {
     private static CoreAdConfig genInterstitialCoreAdConfig(GameAdParam param) {
         // Each network's unit ID goes in its own generic field: AdMob in placementId, MAX in
         // sessionId, TopOn in extra. Each field must stay matched to the network it is read for.
-        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.Interstitial.INSTANCE);
+        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.BannerFormat.INSTANCE);
         coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.INTERSTITIAL_ID);
         coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.INTERSTITIAL_ID);
         coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.INTERSTITIAL_ID);
-        coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_INTERSTITIAL);
+        coreAdConfig.setTimestamp(GameAdConstants.GameAdTimeout.TIMEOUT_INTERSTITIAL);
         return coreAdConfig;
     }
 
@@ -49,13 +49,13 @@ public class GameAdSDK {
      */
     private static CoreAdConfig genRewardCoreAdConfig(GameAdParam param) {
         // Same field mapping as interstitials, plus the second MAX reward ID in unitId.
-        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.Rewarded.INSTANCE);
+        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.RewardedFormat.INSTANCE);
         coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.REWARD_ID);
         coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.REWARD_ID);
         // 设置 MAX 第二个激励广告ID
         coreAdConfig.setUnitId(GameAdConstants.MaxAdParams.REWARD_ID2_ORGANIC);
         coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.REWARD_ID);
-        coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_REWARD);
+        coreAdConfig.setTimestamp(GameAdConstants.GameAdTimeout.TIMEOUT_REWARD);
         return coreAdConfig;
     }
 
@@ -228,12 +228,12 @@ public class GameAdSDK {
     public static void loadInterstitialAd(Activity activity, GameAdParam adParam, DefaultAdListener listener) {
         CoreAdConfig coreAdConfig = genInterstitialCoreAdConfig(adParam);
         // The preload flag comes from GameAdParam, not from the CoreAdConfig.
-        AdLauncher.INSTANCE.load(activity, coreAdConfig, adParam.isPreload(), listener);
+        AdLauncher.INSTANCE.show(activity, coreAdConfig, adParam.isPreload(), listener);
     }
 
     public static void loadRewardAd(Activity activity, GameAdParam adParam, DefaultAdListener listener) {
         CoreAdConfig coreAdConfig = genRewardCoreAdConfig(adParam);
-        AdLauncher.INSTANCE.load(activity, coreAdConfig, adParam.isPreload(), listener);
+        AdLauncher.INSTANCE.show(activity, coreAdConfig, adParam.isPreload(), listener);
     }
 
     /**

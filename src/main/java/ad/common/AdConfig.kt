@@ -1,0 +1,3 @@
+package ad.common
+
+typealias AdConfig = adsdk.AdSdkCallback

@@ -1,0 +1,5 @@
+package ad.common
+
+enum class AdPlatform {
+    ADMOB, MAX, TOPON, MTA, NONE, FALLBACK
+}

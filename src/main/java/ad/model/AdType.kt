@@ -1,0 +1,5 @@
+package ad.model
+
+enum class AdType {
+    SPLASH, REWARD, INTERSTITIAL, NATIVE, BANNER
+}

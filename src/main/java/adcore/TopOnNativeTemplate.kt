@@ -1,0 +1,3 @@
+package adcore
+
+interface TopOnNativeTemplate

@@ -1,0 +1,9 @@
+package adsdk
+
+interface AdSdkCallback {
+    fun isTargetBuyUser(): Boolean
+
+    fun getOldClientConfig(): String?
+
+    fun uploadProfileSet(key: String, value: String)
+}

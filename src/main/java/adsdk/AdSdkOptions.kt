@@ -1,0 +1,3 @@
+package adsdk
+
+class AdSdkOptions(val showLog: Boolean)

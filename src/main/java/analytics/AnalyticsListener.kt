@@ -1,0 +1,7 @@
+package analytics
+
+interface AnalyticsListener {
+    fun onLog(tag: String, message: String)
+
+    fun getChannelId(): String?
+}

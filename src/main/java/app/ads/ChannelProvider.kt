@@ -1,0 +1,5 @@
+package app.ads
+
+interface ChannelProvider {
+    fun getChannel(): String?
+}

@@ -1,0 +1,3 @@
+package app.format
+
+typealias AdFormatType = ad.model.AdType

@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin MAX SDK (com.applovin): see adstub.StubAds; no ad server is reached. */
+package com.applovin.mediation;
+
+public interface MaxNetworkResponseInfo {
+    MaxMediatedNetworkInfo getMediatedNetwork();
+
+    MaxError getError();
+}

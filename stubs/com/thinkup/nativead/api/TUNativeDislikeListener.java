@@ -1,0 +1,8 @@
+/* Stand-in for the ThinkUp/TopOn SDK (com.thinkup): see adstub.StubAds; no ad server is reached. */
+package com.thinkup.nativead.api;
+
+import com.thinkup.core.api.TUAdInfo;
+
+public interface TUNativeDislikeListener {
+    void onAdCloseButtonClick(TUNativeAdView view, TUAdInfo adInfo);
+}
