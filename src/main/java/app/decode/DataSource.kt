@@ -1,0 +1,6 @@
+package app.decode
+
+/** Where fetched data came from. */
+enum class DataSource {
+    DISK
+}

@@ -1,0 +1,4 @@
+package app.loader
+
+/** The loader that asks fetchers for data. */
+interface ImageLoader

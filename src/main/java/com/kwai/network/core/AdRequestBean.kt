@@ -1,0 +1,4 @@
+package com.kwai.network.core
+
+/** One batched ad request. */
+class AdRequestBean

@@ -1,0 +1,5 @@
+package com.kwai.network.core
+
+object KwaiAdLoaderApi {
+    interface Loader
+}

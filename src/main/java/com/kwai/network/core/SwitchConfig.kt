@@ -1,0 +1,6 @@
+package com.kwai.network.core
+
+/** The switches the host hands in through ServiceManager. */
+class SwitchConfig(private val values: Map<SwitchKey, Long>) {
+    fun get(key: SwitchKey, defaultValue: Long): Long = values[key] ?: defaultValue
+}
