@@ -44,8 +44,8 @@ internal class LoadingDialogAdListener(val context: Context, val config: CoreAdC
     override fun onAdFailed(result: AdResult?) {
         AdLogger.warn(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         cancel()
-        if (adHandled) return
-        notifyFailed(result)
+        if (timedOut) return
+        listener?.onAdFailed(result)
     }
 
     override fun onAdLoaded(result: AdResult) {
