@@ -5,7 +5,7 @@ import android.app.Application
 import app.ads.AdLogger
 
 object AdSdk {
-    // start() is left to the host: with the hidden preference keys it cannot run here
+    // AdManager.start() is not called: its install-time and disabled flags share one hidden preference key
     fun init(app: Application, options: AdSdkOptions, callback: AdSdkCallback) {
         AdManager.application = app
         AdManager.remoteConfig = callback
