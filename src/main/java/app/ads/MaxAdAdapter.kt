@@ -68,11 +68,11 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         try {
             // Settings implementations lacking maxConfig() throw AbstractMethodError
             SdkSettingsHolder.config.maxConfig()?.maxNativeTemplate
+            nativeLoader.loadAd()
         } catch (e: AbstractMethodError) {
             Logger.error(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)
             markLoadedAndShow()
         }
-        nativeLoader.loadAd()
         nativeAdLoader = nativeLoader
     }
 
