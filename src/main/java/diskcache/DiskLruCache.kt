@@ -86,8 +86,8 @@ class DiskLruCache(
         }
         entry.readable = true
         measure(entry)
-        if (size > maxSize) cleanupScope.launch { trimToSize() }
         entry.readers++
+        if (size > maxSize) cleanupScope.launch { trimToSize() }
         return Snapshot(entry)
     }
 
@@ -144,7 +144,7 @@ class DiskLruCache(
             synchronized(this@DiskLruCache) {
                 if (!closed) {
                     closed = true
-                    entry.readers--
+                    if (--entry.readers == 0 && size > maxSize) cleanupScope.launch { trimToSize() }
                 }
             }
         }

@@ -72,6 +72,16 @@ class DiskCacheTest {
         assertNull(cache.read("b"))
         assertEquals("1234" to "12345", cache.read("a"))
         assertNotNull(cache.read("c"))
+
+        val small = DiskCache(10, folder.root.toOkioPath() / "small", fs, Dispatchers.Unconfined)
+        small.put("small", "1", "1234")
+        val editor = small.openEditor("big")!!
+        fs.write(editor.metadata) { writeUtf8("1234") }
+        fs.write(editor.data) { writeUtf8("12345678901234567890") }
+        val snapshot = editor.commit()!!
+        assertEquals("12345678901234567890", fs.read(snapshot.data) { readUtf8() })
+        snapshot.close()
+        assertNull(small.get("big"))
     }
 
     @Test
