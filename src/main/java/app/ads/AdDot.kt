@@ -98,8 +98,7 @@ class AdDot(val adEvent: PrivacyRegion) {
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), detail)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
             if (adEvent == PrivacyRegion.RegionAlpha) {
-                val isRepeat = unitId != null && sentUnitIds.contains(unitId)
-                unitId?.let { sentUnitIds.add(it) }
+                val isRepeat = unitId?.let { !sentUnitIds.add(it) } ?: false
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isRepeat)
             }
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -80,7 +80,7 @@ internal object AdPreloader {
 
             val queue = pendingRequests[cacheKey]
             if (queue != null && !queue.isEmpty()) {
-                queue.removeFirst() //让前面的报错，丢弃
+                queue.remove(request) //报错的请求已回调，丢弃
             }
             processNextRequest(cacheKey)
         }

@@ -213,6 +213,17 @@ class AdCoreTest {
     }
 
     @Test
+    fun eachQueuedRequestOfAFailingSlotHearsOneFailure() {
+        idle()
+        val listeners = List(3) { Events() }
+        for (events in listeners) {
+            AdPreloader.load(app, AdFormat.InterstitialFormat, AdRequest2(AdType.BannerType, "  ", CoreAdConfig(AdFormat.InterstitialFormat)), events)
+        }
+        idle()
+        assertEquals(List(3) { listOf("request", "failed") }, listeners.map { it.seen })
+    }
+
+    @Test
     fun cacheUsabilityDependsOnTheNetwork() {
         val usable = AdPreloader::class.java.getDeclaredMethod("isCacheUsable", AdPreloader.AdRequest::class.java)
             .apply { isAccessible = true }
