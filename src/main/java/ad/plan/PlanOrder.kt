@@ -60,7 +60,14 @@ data class PlanOrder(
         if (availablePlatforms.isEmpty()) return AdPlatform.MAX
 
         // 按累计计数在各平台的配额之间轮转
-        val totalCount = admobCount + maxCount + toponCount + if (isMtaAllowed) mtaCount else 0
+        val totalCount = availablePlatforms.sumOf {
+            when (it) {
+                AdPlatform.ADMOB -> admobCount
+                AdPlatform.MAX -> maxCount
+                AdPlatform.TOPON -> toponCount
+                AdPlatform.MTA -> mtaCount
+            }
+        }
         var index = currentCount(adType) % totalCount
 
         for (platform in availablePlatforms) {
