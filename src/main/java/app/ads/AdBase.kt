@@ -27,19 +27,19 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     var loadStartTime = 0L
     var loadDuration = 0L
     var loaded = false
-    var started = false
+    var failureNotified = false
     var preloaded = false
     var shown = false
     private var listener: AdListener2? = null
     var completed = false
     var rewarded = false
-    var sendFlag = false
+    var fromCache = false
     private var timeoutJob: Job? = null
     private val timeoutMillis = 100_000L;
     val sessionId = RandomStrings.randomString(16)
 
     // set once the load has timed out
-    private var readyToShow = false
+    private var timedOut = false
 
     open fun loadAd(context: Context, unitId: String) {
         adUnitId = unitId
@@ -48,9 +48,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             val loader = getLoader()
             // adapters of this kind need no initialization before loading
             if (loader !is NoInitAdapter) {
-                loader.initialize2(context)
+                loader.initialize(context)
             }
-            loader.stateView.collect { loadResult: LoadResult ->
+            loader.initState.collect { loadResult: LoadResult ->
                 Logger.debug(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     "initState ${loadResult.javaClass.simpleName}"
@@ -78,9 +78,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         } else if (adType == AdFormat.RewardedFormat) {
             loadRewardedAd(context)
         } else if (adType == AdFormat.BannerFormat) {
-            loadBannerAd(context)
-        } else if (adType == AdFormat.InterstitialFormat) {
             loadInterstitialAd(context)
+        } else if (adType == AdFormat.InterstitialFormat) {
+            loadNativeAd(context)
         }
     }
 
@@ -124,9 +124,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         } else if (adType == AdFormat.RewardedFormat) {
             showRewardedAd(activity)
         } else if (adType == AdFormat.BannerFormat) {
-            showBannerAd(activity)
-        } else if (adType == AdFormat.InterstitialFormat) {
             showInterstitialAd(activity)
+        } else if (adType == AdFormat.InterstitialFormat) {
+            showNativeAd(activity)
         }
     }
 
@@ -143,8 +143,8 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
 
-            readyToShow = true
-            markLoadedAndShow()
+            timedOut = true
+            notifyLoadFailed()
 
         }
     }
@@ -154,7 +154,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         timeoutJob = null
     }
 
-    fun onPreloaded(adBase: AdBase) {
+    fun notifyLoaded(adBase: AdBase) {
         Logger.debug(
             TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -175,9 +175,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         }
     }
 
-    abstract fun loadBannerAd(context: Context)
+    abstract fun loadInterstitialAd(context: Context)
 
-    abstract fun showBannerAd(activity: Activity)
+    abstract fun showInterstitialAd(activity: Activity)
 
     fun notifyDisplayed() {
         Logger.debug(
@@ -185,7 +185,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         )
         shown = true
         state = AdState.ClickedState
-        if (getAdSlotType() != AdType.BannerType) {
+        if (getAdNetwork() != AdType.BannerType) {
             trackEvent(PrivacyRegion.RegionIndia)
         }
         trackShowEvent()
@@ -194,10 +194,10 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun notifyFailed() {
-        if (started) {
+        if (failureNotified) {
             return
         }
-        started = true
+        failureNotified = true
         Logger.debug(
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -240,8 +240,8 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         }
 
         if (event == PrivacyRegion.RegionCharlie || event == PrivacyRegion.RegionJuliett) {
-            f.sessionId = if (readyToShow) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getSessionKey()
-            f.channel = getChannel()
+            f.sessionId = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
+            f.channel = getPlatformErrorCode()
         }
 
         if (event == PrivacyRegion.RegionCharlie) {
@@ -250,10 +250,10 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
 
         f.unitId = sessionId
         f.network = getNetworkType()
-        f.adType = getAdTypeName()
+        f.adType = getPlacementId()
         f.adSourceInfo = adType
         f.scene = getAdInfoId()
-        f.adSlot = getAdSlotType()
+        f.adSlot = getAdNetwork()
         f.errorCode = adUnitId
         f.traceId = adUnitId
 
@@ -264,15 +264,15 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         if (event == PrivacyRegion.RegionGolf || event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
             f.success = rewarded
         } else if (event == PrivacyRegion.RegionIndia || event == PrivacyRegion.RegionAlpha || event == PrivacyRegion.RegionJuliett || event == PrivacyRegion.RegionFoxtrot) {
-            f.success = sendFlag
+            f.success = fromCache
         }
         return f
     }
 
 
-    abstract fun loadInterstitialAd(context: Context)
+    abstract fun loadNativeAd(context: Context)
 
-    abstract fun showInterstitialAd(activity: Activity)
+    abstract fun showNativeAd(activity: Activity)
 
 
     fun notifyError() {
@@ -290,7 +290,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     abstract fun showRewardedAd(activity: Activity)
 
 
-    fun markLoadedAndShow() {
+    fun notifyLoadFailed() {
         Logger.debug(
             TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -302,7 +302,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             )
         } else {
             loaded = true
-            state = if (readyToShow) {
+            state = if (timedOut) {
                 AdState.ShownState
             } else {
                 AdState.ClosedState
@@ -323,12 +323,12 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         listener?.onAdRewarded(this)
     }
 
-    fun onDismissed() {
+    fun notifyRevenue() {
         Logger.debug(
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        if (getAdSlotType() == AdType.BannerType) {
+        if (getAdNetwork() == AdType.BannerType) {
             trackEvent(PrivacyRegion.RegionIndia)
         }
         trackEvent(PrivacyRegion.RegionFoxtrot)
@@ -345,7 +345,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun trackShowEvent() {
-        if (getAdSlotType() == AdType.InterstitialType && this is MaxAdAdapter) {
+        if (getAdNetwork() == AdType.InterstitialType && this is MaxAdAdapter) {
             Logger.debug(
                 TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -354,7 +354,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun trackDismissEvent() {
-        if (getAdSlotType() == AdType.InterstitialType && this is MaxAdAdapter) {
+        if (getAdNetwork() == AdType.InterstitialType && this is MaxAdAdapter) {
             Logger.debug(
                 TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -365,10 +365,10 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
 
     abstract fun getLoader(): MediationAdapterBase
     abstract fun isAdReady(): Boolean
-    abstract fun getAdSlotType(): AdType
+    abstract fun getAdNetwork(): AdType
     abstract fun getNetworkType(): AdInfoModel?
     abstract fun getEcpm(): Double
-    abstract fun getAdTypeName(): String?
+    abstract fun getPlacementId(): String?
     abstract fun loadAppOpenAd(context: Context)
     abstract fun showAppOpenAd(activity: Activity)
 

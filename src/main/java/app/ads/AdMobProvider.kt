@@ -68,19 +68,19 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     AdLogger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     appOpenAd = ad
-                    onPreloaded(this@AdMobProvider)
+                    notifyLoaded(this@AdMobProvider)
                 }
 
                 override fun onAdFailedToLoad(e: LoadAdError) {
                     AdLogger.warn(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "AppOpenAd failed to load: ${e.message}")
                     loadError = e
-                    markLoadedAndShow()
+                    notifyLoadFailed()
                 }
             }
         )
     }
 
-    override fun showBannerAd(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
         interstitialAd?.apply {
             onPaidEventListener = PaidEventListener()
             fullScreenContentCallback = FullScreenCallback()
@@ -88,7 +88,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun loadBannerAd(context: Context) {
+    override fun loadInterstitialAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val request = AdRequest.Builder().build()
         InterstitialAd.load(
@@ -99,23 +99,23 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     AdLogger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     interstitialAd = ad
-                    onPreloaded(this@AdMobProvider)
+                    notifyLoaded(this@AdMobProvider)
                 }
 
                 override fun onAdFailedToLoad(e: LoadAdError) {
                     AdLogger.warn(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "InterstitialAd failed to load: ${e.message}")
                     loadError = e
-                    markLoadedAndShow()
+                    notifyLoadFailed()
                 }
             })
     }
 
-    override fun showInterstitialAd(activity: Activity) { }
+    override fun showNativeAd(activity: Activity) { }
 
-    override fun loadInterstitialAd(context: Context) {
+    override fun loadNativeAd(context: Context) {
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val adLoader = AdLoader.Builder(context, adUnitId)
-            .forNativeAd { nativeAd = it; onPreloaded(this) }
+            .forNativeAd { nativeAd = it; notifyLoaded(this) }
             .withAdListener(object: AdListener() {
                 override fun onAdClicked() {
                     AdLogger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -125,7 +125,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     AdLogger.warn(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "NativeAd failed to load: ${error.message}")
                     loadError = error
-                    markLoadedAndShow()
+                    notifyLoadFailed()
                 }
 
                 override fun onAdImpression() {
@@ -156,23 +156,23 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
                 override fun onAdFailedToLoad(e: LoadAdError) {
                     AdLogger.warn(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "RewardedAd failed to load: ${e.message}")
                     loadError = e
-                    markLoadedAndShow()
+                    notifyLoadFailed()
                 }
 
                 override fun onAdLoaded(ad: RewardedAd) {
                     rewardedAd = ad
                     AdLogger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "onAdLoaded rewardedAd:$rewardedAd")
-                    onPreloaded(this@AdMobProvider)
+                    notifyLoaded(this@AdMobProvider)
                 }
             }
         )
     }
 
-    override fun getChannel(): String? = loadError?.code?.toString()
+    override fun getPlatformErrorCode(): String? = loadError?.code?.toString()
     override fun getEcpm(): Double = (adValue?.valueMicros ?: 0) / 1000.0
-    override fun getAdSlotType(): AdType = AdType.BannerType
-    override fun getSessionKey(): String? = loadError?.code?.toString()
-    override fun getAdTypeName(): String = adUnitId
+    override fun getAdNetwork(): AdType = AdType.BannerType
+    override fun getErrorCode(): String? = loadError?.code?.toString()
+    override fun getPlacementId(): String = adUnitId
     override fun getNetworkType(): AdInfoModel = AdInfoModel.VariantBravo
 
     inner class FullScreenCallback: FullScreenContentCallback() {
@@ -197,7 +197,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
     inner class PaidEventListener : OnPaidEventListener {
         override fun onPaidEvent(value: AdValue) {
             adValue = value
-            onDismissed()
+            notifyRevenue()
         }
     }
 }

@@ -225,7 +225,7 @@ internal object AdPreloader {
     ) {
         val cacheKey = request.slotId
         val adType = request.request.format
-        cachedAd.sendFlag = true
+        cachedAd.fromCache = true
         Logger.debug(logTag, "$adType $cacheKey")
 
         adListener ?: return

@@ -12,7 +12,7 @@ abstract class BaseInitializer {
     abstract val logTag: String
 
     val state = MutableStateFlow<LoadResult>(LoadResult.Empty)
-    val stateView = state.asStateFlow()
+    val initState = state.asStateFlow()
 
     abstract fun startInit(
         context: Context,
@@ -21,7 +21,7 @@ abstract class BaseInitializer {
     )
 
     // Starts initialization, or waits for one already running; rethrows its error.
-    suspend fun initialize2(context: Context) {
+    suspend fun initialize(context: Context) {
         if (state.value is LoadResult.Idle) {
             AdLogger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return

@@ -47,8 +47,8 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.appOpenAd?.showAd()
     }
 
-    override fun loadBannerAd(context: Context) {
-        Logger.debug(logTag, "loadInterstitialAd adType:$adType$adUnitId")
+    override fun loadInterstitialAd(context: Context) {
+        Logger.debug(logTag, "loadNativeAd adType:$adType$adUnitId")
         val interstitialAd = MaxInterstitialAd(adUnitId)
         interstitialAd.setRevenueListener(RevenueListener())
         interstitialAd.setListener(AdListener())
@@ -56,11 +56,11 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.interstitialAd = interstitialAd
     }
 
-    override fun showBannerAd(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
         this.interstitialAd?.showAd(activity)
     }
 
-    override fun loadInterstitialAd(context: Context) {
+    override fun loadNativeAd(context: Context) {
         Logger.debug(logTag, "loadNativeAd adType:$adType$adUnitId")
         val nativeLoader = MaxNativeAdLoader(adUnitId)
         nativeLoader.setRevenueListener(NativeRevenueListener())
@@ -71,12 +71,12 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
             nativeLoader.loadAd()
         } catch (e: AbstractMethodError) {
             Logger.error(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)
-            markLoadedAndShow()
+            notifyLoadFailed()
         }
         nativeAdLoader = nativeLoader
     }
 
-    override fun showInterstitialAd(activity: Activity) {
+    override fun showNativeAd(activity: Activity) {
     }
 
     override fun loadRewardedAd(context: Context) {
@@ -112,7 +112,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun getChannel(): String {
+    override fun getPlatformErrorCode(): String {
         val error = this.lastError
         return if (error != null) "" + (error.mediatedNetworkErrorCode) else ""
     }
@@ -127,30 +127,30 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun getAdSlotType(): AdType = AdType.InterstitialType
+    override fun getAdNetwork(): AdType = AdType.InterstitialType
 
     override fun getEcpm(): Double = MaxRevenueUtils.getRevenue(loadedAd)
 
-    override fun getSessionKey(): String {
+    override fun getErrorCode(): String {
         val error = this.lastError
         return if (error != null) "" + (error.code) else ""
     }
 
     override fun getNetworkType(): AdInfoModel? = MaxRevenueUtils.getAdInfo(loadedAd)
 
-    override fun getAdTypeName(): String? = loadedAd?.networkPlacement
+    override fun getPlacementId(): String? = loadedAd?.networkPlacement
 
     open inner class AdListener : MaxAdListener {
         override fun onAdLoaded(ad: MaxAd) {
             Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoaded $ad")
             loadedAd = ad
-            onPreloaded(this@MaxAdAdapter)
+            notifyLoaded(this@MaxAdAdapter)
         }
 
         override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
             Logger.warn(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onAdLoadFailed $error")
             lastError = error
-            markLoadedAndShow()
+            notifyLoadFailed()
         }
 
         override fun onAdDisplayed(ad: MaxAd) {
@@ -205,14 +205,14 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
                 }
             }
             this@MaxAdAdapter.nativeAdView = nativeAdView
-            onPreloaded(this@MaxAdAdapter)
+            notifyLoaded(this@MaxAdAdapter)
         }
 
         override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
             super.onNativeAdLoadFailed(adUnitId, error)
             Logger.debug(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), "onNativeAdLoadFailed $adUnitId $error")
             lastError = error
-            markLoadedAndShow()
+            notifyLoadFailed()
         }
 
         override fun onNativeAdClicked(ad: MaxAd) {
@@ -237,7 +237,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
 
     inner class RevenueListener : MaxAdRevenueListener {
         override fun onAdRevenuePaid(ad: MaxAd) {
-            this@MaxAdAdapter.onDismissed()
+            this@MaxAdAdapter.notifyRevenue()
         }
     }
 
@@ -248,7 +248,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
                 StringCipher.decrypt(byteArrayOf(), byteArrayOf())
             )
             nativeAdHolder?.fire()
-            onDismissed()
+            notifyRevenue()
         }
     }
 }

@@ -80,7 +80,7 @@ object SdkSettingsHolder {
 
     fun startPreload(app: Application) {
         scope.launch {
-            AppLovinSdkAdapter.initialize2(app)
+            AppLovinSdkAdapter.initialize(app)
         }
     }
 

@@ -62,11 +62,11 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun getLoader(): TopOnSdkInitializer = TopOnSdkInitializer
 
-    override fun getAdSlotType(): AdType = AdType.RewardedType
+    override fun getAdNetwork(): AdType = AdType.RewardedType
 
-    override fun getSessionKey(): String? = lastError?.getCode()
+    override fun getErrorCode(): String? = lastError?.getCode()
 
-    override fun getChannel(): String? = lastError?.getPlatformCode()
+    override fun getPlatformErrorCode(): String? = lastError?.getPlatformCode()
 
     override fun getNetworkType(): AdInfoModel? {
         val info = lastAdInfo ?: bestAdInfo
@@ -81,13 +81,13 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     /**
      * 获取广告位 ID。
      */
-    override fun getAdTypeName(): String? {
+    override fun getPlacementId(): String? {
         val info = lastAdInfo ?: bestAdInfo
         return info?.getNetworkPlacementId()
     }
 
-    override fun loadBannerAd(context: Context) {
-        Logger.debug(TAG, "loadInterstitialAd adType:$adType$adUnitId")
+    override fun loadInterstitialAd(context: Context) {
+        Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
         // TUInterstitial → BannerFormat
         interstitialAd = TUInterstitial(context, adUnitId)
         interstitialAd?.setAdListener(object : TUInterstitialListener {
@@ -97,7 +97,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                onPreloaded(this@ThinkupAdAdapter)
+                notifyLoaded(this@ThinkupAdAdapter)
             }
 
             override fun onInterstitialAdLoadFail(adError: AdError?) {
@@ -108,7 +108,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                markLoadedAndShow()
+                notifyLoadFailed()
             }
 
             override fun onInterstitialAdClicked(adInfo: TUAdInfo?) {
@@ -171,11 +171,11 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
         interstitialAd?.load(context)
     }
 
-    override fun showBannerAd(activity: Activity) {
+    override fun showInterstitialAd(activity: Activity) {
         interstitialAd?.show(activity)
     }
 
-    override fun loadInterstitialAd(context: Context) {
+    override fun loadNativeAd(context: Context) {
         Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
         // TUNative (原生广告) → InterstitialFormat
         nativeAdLoader = TUNative(context, adUnitId, object : TUNativeNetworkListener {
@@ -187,7 +187,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                 )
                 nativeAd = nativeAdLoader?.getNativeAd()
                 bindNativeAd(nativeAd)
-                onPreloaded(this@ThinkupAdAdapter)
+                notifyLoaded(this@ThinkupAdAdapter)
             }
 
             override fun onNativeAdLoadFail(adError: AdError?) {
@@ -198,14 +198,14 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                markLoadedAndShow()
+                notifyLoadFailed()
             }
         })
         nativeAdLoader?.setAdSourceStatusListener(createSourceStatusListener())
         nativeAdLoader?.makeAdRequest()
     }
 
-    override fun showInterstitialAd(activity: Activity) {
+    override fun showNativeAd(activity: Activity) {
     }
 
     override fun loadRewardedAd(context: Context) {
@@ -277,7 +277,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                onPreloaded(this@ThinkupAdAdapter)
+                notifyLoaded(this@ThinkupAdAdapter)
             }
 
             override fun onRewardedVideoAdFailed(adError: AdError?) {
@@ -288,7 +288,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                markLoadedAndShow()
+                notifyLoadFailed()
             }
         })
         rewardVideoAd?.setAdRevenueListener { adInfo -> onRewardRevenue(adInfo) }
@@ -310,7 +310,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                onPreloaded(this@ThinkupAdAdapter)
+                notifyLoaded(this@ThinkupAdAdapter)
             }
 
             override fun onAdLoadTimeout() {
@@ -319,7 +319,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                markLoadedAndShow()
+                notifyLoadFailed()
             }
 
             override fun onNoAdError(adError: AdError?) {
@@ -330,7 +330,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
                     adError
                 )
                 lastError = adError
-                markLoadedAndShow()
+                notifyLoadFailed()
             }
 
             override fun onAdShow(adInfo: TUAdInfo?) {
@@ -536,7 +536,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        onDismissed()
+        notifyRevenue()
     }
 
     private fun onInterstitialRevenue(adInfo: TUAdInfo?) {
@@ -546,7 +546,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        onDismissed()
+        notifyRevenue()
     }
 
     private fun onRewardRevenue(adInfo: TUAdInfo?) {
@@ -556,7 +556,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        onDismissed()
+        notifyRevenue()
     }
 
     private fun onNativeRevenue(adInfo: TUAdInfo?) {
@@ -566,6 +566,6 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         lastAdInfo = adInfo
-        onDismissed()
+        notifyRevenue()
     }
 }

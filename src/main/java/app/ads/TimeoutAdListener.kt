@@ -82,8 +82,8 @@ internal class TimeoutAdListener(
             }
 
             result?.let {
-                sessionId = if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.sessionKey
-                channel = it.channel
+                sessionId = if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
+                channel = it.platformErrorCode
             }
             this.reason = reason
         })

@@ -96,7 +96,7 @@ class AdCoreTest {
     fun initializeStartsTheSdksAndPostsTheProfile() {
         assertTrue(config.profile.isEmpty())
         idle()
-        assertTrue(AppLovinSdkAdapter.stateView.value is LoadResult.Idle)
+        assertTrue(AppLovinSdkAdapter.initState.value is LoadResult.Idle)
         assertSame(app, PlanManager.application)
         assertTrue(PlanManager.remoteConfig.isTargetBuyUser())
         assertEquals("channel", Analytics.config.channelProvider.getChannel())
@@ -158,7 +158,7 @@ class AdCoreTest {
         }
         idle()
         assertEquals(12, loads.loaded.size)
-        assertEquals(networks.flatMap { n -> formats.map { n } }, loads.loaded.map { (it as AdBase).getAdSlotType() })
+        assertEquals(networks.flatMap { n -> formats.map { n } }, loads.loaded.map { (it as AdBase).getAdNetwork() })
         val shows = Events()
         for (network in networks) for (format in formats - AdFormat.InterstitialFormat) {
             AdManager.showAd(activity, request(format, slot(network, format), network), shows)
@@ -243,8 +243,8 @@ class AdCoreTest {
         val shown = object : AdResult {
             override fun show(activity: Activity) = Unit
             override fun getState(): AdState = AdState.ClickedState
-            override fun getSessionKey(): String? = null
-            override fun getChannel(): String? = null
+            override fun getErrorCode(): String? = null
+            override fun getPlatformErrorCode(): String? = null
         }
         TimeoutAdListener(null, request(AdFormat.BannerFormat, "t1").apply { timestamp = 1_000 }, AdType.InterstitialType, "t1")
         TimeoutAdListener(null, request(AdFormat.BannerFormat, "t2").apply { timestamp = 1_000 }, AdType.InterstitialType, "t2")
