@@ -77,9 +77,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             loadAppOpenAd(context)
         } else if (adType == AdFormat.RewardedFormat) {
             loadRewardedAd(context)
-        } else if (adType == AdFormat.BannerFormat) {
-            loadInterstitialAd(context)
         } else if (adType == AdFormat.InterstitialFormat) {
+            loadInterstitialAd(context)
+        } else if (adType == AdFormat.NativeFormat) {
             loadNativeAd(context)
         }
     }
@@ -123,9 +123,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             showAppOpenAd(activity)
         } else if (adType == AdFormat.RewardedFormat) {
             showRewardedAd(activity)
-        } else if (adType == AdFormat.BannerFormat) {
-            showInterstitialAd(activity)
         } else if (adType == AdFormat.InterstitialFormat) {
+            showInterstitialAd(activity)
+        } else if (adType == AdFormat.NativeFormat) {
             showNativeAd(activity)
         }
     }

@@ -43,8 +43,8 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
         return when (adType) {
             AdFormat.AppOpenFormat -> appOpenAd != null
             AdFormat.RewardedFormat -> rewardedAd != null
-            AdFormat.BannerFormat -> interstitialAd != null
-            AdFormat.InterstitialFormat -> nativeAd != null
+            AdFormat.InterstitialFormat -> interstitialAd != null
+            AdFormat.NativeFormat -> nativeAd != null
             else -> false
         }
     }

@@ -253,7 +253,7 @@ internal object AdPreloader {
             }
 
             AdType.RewardedType -> {
-                if (request.adType == AdFormat.BannerFormat || request.adType == AdFormat.RewardedFormat) {
+                if (request.adType == AdFormat.InterstitialFormat || request.adType == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }

@@ -121,8 +121,8 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         return when (adType) {
             AdFormat.AppOpenFormat -> appOpenAd?.isReady == true
             AdFormat.RewardedFormat -> rewardedAd?.isReady == true
-            AdFormat.BannerFormat -> interstitialAd?.isReady == true
-            AdFormat.InterstitialFormat -> nativeAdView != null && !expired
+            AdFormat.InterstitialFormat -> interstitialAd?.isReady == true
+            AdFormat.NativeFormat -> nativeAdView != null && !expired
             else -> false
         }
     }

@@ -29,8 +29,8 @@ import com.thinkup.splashad.api.TUSplashAdListener
  * 广告层级说明:
  * - TUSplashAd → AppOpenFormat (App开屏广告)
  * - TURewardVideoAd → RewardedFormat (激励视频)
- * - TUInterstitial → BannerFormat (插屏)
- * - TUNative → InterstitialFormat (原生插屏)
+ * - TUInterstitial → InterstitialFormat (插屏)
+ * - TUNative → NativeFormat (原生插屏)
  */
 class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
@@ -45,10 +45,10 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     // 激励视频 (TURewardVideoAd) - 对应 RewardedFormat
     private var rewardVideoAd: TURewardVideoAd? = null
 
-    // 插屏广告 (TUInterstitial) - 对应 BannerFormat
+    // 插屏广告 (TUInterstitial) - 对应 InterstitialFormat
     private var interstitialAd: TUInterstitial? = null
 
-    // 原生广告 (TUNative) - 对应 InterstitialFormat
+    // 原生广告 (TUNative) - 对应 NativeFormat
     private var nativeAdLoader: TUNative? = null
 
     // 广告信息
@@ -88,7 +88,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun loadInterstitialAd(context: Context) {
         Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
-        // TUInterstitial → BannerFormat
+        // TUInterstitial → InterstitialFormat
         interstitialAd = TUInterstitial(context, adUnitId)
         interstitialAd?.setAdListener(object : TUInterstitialListener {
             override fun onInterstitialAdLoaded() {
@@ -177,7 +177,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun loadNativeAd(context: Context) {
         Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
-        // TUNative (原生广告) → InterstitialFormat
+        // TUNative (原生广告) → NativeFormat
         nativeAdLoader = TUNative(context, adUnitId, object : TUNativeNetworkListener {
             override fun onNativeAdLoaded() {
                 Logger.debug(
@@ -393,10 +393,10 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
             AdFormat.AppOpenFormat -> splashAd?.isAdReady() == true
             // RewardedFormat → TURewardVideoAd
             AdFormat.RewardedFormat -> rewardVideoAd?.isAdReady() == true
-            // BannerFormat → TUInterstitial
-            AdFormat.BannerFormat -> interstitialAd?.isAdReady() == true
-            // InterstitialFormat → TUNative
-            AdFormat.InterstitialFormat -> nativeAd != null
+            // InterstitialFormat → TUInterstitial
+            AdFormat.InterstitialFormat -> interstitialAd?.isAdReady() == true
+            // NativeFormat → TUNative
+            AdFormat.NativeFormat -> nativeAd != null
             else -> false
         }
     }

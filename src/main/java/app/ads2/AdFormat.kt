@@ -4,17 +4,17 @@ import app.ads.StringDecoder
 import app.format.AdFormatType
 
 sealed class AdFormat(val label: String, val value: String) {
-    object  NativeFormat: AdFormat(
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    )
-
     object  BannerFormat: AdFormat(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     )
 
     object  InterstitialFormat: AdFormat(
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    )
+
+    object  NativeFormat: AdFormat(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     )
@@ -34,16 +34,16 @@ sealed class AdFormat(val label: String, val value: String) {
     }
 
     fun isFullscreen(): Boolean {
-        return this is RewardedFormat || this is BannerFormat || this is AppOpenFormat
+        return this is RewardedFormat || this is InterstitialFormat || this is AppOpenFormat
     }
 
     fun getFormat(): AdFormatType {
         return when (this) {
             is AppOpenFormat -> AdFormatType.SPLASH
-            is BannerFormat -> AdFormatType.BANNER
+            is InterstitialFormat -> AdFormatType.BANNER
             is RewardedFormat -> AdFormatType.REWARD
-            is InterstitialFormat -> AdFormatType.INTERSTITIAL
-            is NativeFormat -> AdFormatType.NATIVE
+            is NativeFormat -> AdFormatType.INTERSTITIAL
+            is BannerFormat -> AdFormatType.NATIVE
         }
     }
 }

@@ -107,13 +107,13 @@ class AdCoreTest {
     fun loadAdCachesTheLoadedAdAndTellsTheListener() {
         idle()
         val events = Events()
-        AdManager.loadAd(app, request(AdFormat.BannerFormat, "max-load"), true, events)
+        AdManager.loadAd(app, request(AdFormat.InterstitialFormat, "max-load"), true, events)
         idle()
         assertEquals(listOf("request", "loaded"), events.seen)
         val ad = events.loaded.single() as MaxAdAdapter
         assertEquals("max-load", ad.adUnitId)
         val again = Events()
-        AdManager.loadAd(app, request(AdFormat.BannerFormat, "max-load"), true, again)
+        AdManager.loadAd(app, request(AdFormat.InterstitialFormat, "max-load"), true, again)
         assertSame("a cached ready ad is handed out without a new load", ad, again.loaded.single())
     }
 
@@ -131,7 +131,7 @@ class AdCoreTest {
     fun aFailedLoadReachesTheListenerOnce() {
         idle()
         val events = Events()
-        AdManager.showAd(activity, request(AdFormat.BannerFormat, " "), events)
+        AdManager.showAd(activity, request(AdFormat.InterstitialFormat, " "), events)
         idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3))
         assertEquals(listOf("request", "failed"), events.seen)
@@ -140,7 +140,7 @@ class AdCoreTest {
     @Test
     fun aTimedOutLoadReachesTheListenerOnce() {
         val events = Events()
-        val waiting = LoadingDialogAdListener(app, request(AdFormat.BannerFormat, "slow").apply { timestamp = 1_000 }, events)
+        val waiting = LoadingDialogAdListener(app, request(AdFormat.InterstitialFormat, "slow").apply { timestamp = 1_000 }, events)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waiting.onAdFailed(null)
         assertEquals(listOf("failed"), events.seen)
@@ -149,7 +149,7 @@ class AdCoreTest {
     @Test
     fun eachNetworkLoadsEachFormatAndShowsTheFullScreenOnes() {
         idle()
-        val formats = listOf(AdFormat.AppOpenFormat, AdFormat.BannerFormat, AdFormat.InterstitialFormat, AdFormat.RewardedFormat)
+        val formats = listOf(AdFormat.AppOpenFormat, AdFormat.InterstitialFormat, AdFormat.NativeFormat, AdFormat.RewardedFormat)
         val networks = listOf(AdType.BannerType, AdType.InterstitialType, AdType.RewardedType)
         val loads = Events()
         val slot = { network: AdType, format: AdFormat -> "all-${networks.indexOf(network)}-${formats.indexOf(format)}" }
@@ -160,7 +160,7 @@ class AdCoreTest {
         assertEquals(12, loads.loaded.size)
         assertEquals(networks.flatMap { n -> formats.map { n } }, loads.loaded.map { (it as AdBase).getAdNetwork() })
         val shows = Events()
-        for (network in networks) for (format in formats - AdFormat.InterstitialFormat) {
+        for (network in networks) for (format in formats - AdFormat.NativeFormat) {
             AdManager.showAd(activity, request(format, slot(network, format), network), shows)
         }
         idle()
@@ -189,7 +189,7 @@ class AdCoreTest {
         assertEquals("organic", AdLoader2.selectPayload(AdType.InterstitialType, rewarded))
         rewarded.isLoaded = true
         assertEquals("max", AdLoader2.selectPayload(AdType.InterstitialType, rewarded))
-        val interstitial = CoreAdConfig(AdFormat.BannerFormat).apply { sessionId = "max"; unitId = "organic" }
+        val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { sessionId = "max"; unitId = "organic" }
         assertEquals("max", AdLoader2.selectPayload(AdType.InterstitialType, interstitial))
     }
 
@@ -204,10 +204,10 @@ class AdCoreTest {
             idle()
             return first to second
         }
-        val (firstFull, secondFull) = loadTwice(AdFormat.BannerFormat, "queue-full")
+        val (firstFull, secondFull) = loadTwice(AdFormat.InterstitialFormat, "queue-full")
         assertEquals(0, firstFull.loaded.size)
         assertEquals("both dispatched loads answer the last request", 2, secondFull.loaded.size)
-        val (firstNative, secondNative) = loadTwice(AdFormat.InterstitialFormat, "queue-native")
+        val (firstNative, secondNative) = loadTwice(AdFormat.NativeFormat, "queue-native")
         assertEquals(0, firstNative.loaded.size)
         assertEquals("only the first request was dispatched", 1, secondNative.loaded.size)
     }
@@ -217,7 +217,7 @@ class AdCoreTest {
         idle()
         val listeners = List(3) { Events() }
         for (events in listeners) {
-            AdPreloader.load(app, AdFormat.InterstitialFormat, AdRequest2(AdType.BannerType, "  ", CoreAdConfig(AdFormat.InterstitialFormat)), events)
+            AdPreloader.load(app, AdFormat.NativeFormat, AdRequest2(AdType.BannerType, "  ", CoreAdConfig(AdFormat.NativeFormat)), events)
         }
         idle()
         assertEquals(List(3) { listOf("request", "failed") }, listeners.map { it.seen })
@@ -230,8 +230,8 @@ class AdCoreTest {
         fun usable(type: AdType, format: AdFormat) =
             usable.invoke(AdPreloader, AdPreloader.AdRequest(app, format, AdRequest2(type, "u", CoreAdConfig(format)), null)) as Boolean
         assertFalse(usable(AdType.InterstitialType, AdFormat.RewardedFormat))
-        assertTrue(usable(AdType.InterstitialType, AdFormat.BannerFormat))
-        assertFalse(usable(AdType.RewardedType, AdFormat.BannerFormat))
+        assertTrue(usable(AdType.InterstitialType, AdFormat.InterstitialFormat))
+        assertFalse(usable(AdType.RewardedType, AdFormat.InterstitialFormat))
         assertFalse(usable(AdType.RewardedType, AdFormat.RewardedFormat))
         assertTrue(usable(AdType.RewardedType, AdFormat.AppOpenFormat))
         assertTrue(usable(AdType.BannerType, AdFormat.RewardedFormat))
@@ -246,8 +246,8 @@ class AdCoreTest {
             override fun getErrorCode(): String? = null
             override fun getPlatformErrorCode(): String? = null
         }
-        TimeoutAdListener(null, request(AdFormat.BannerFormat, "t1").apply { timestamp = 1_000 }, AdType.InterstitialType, "t1")
-        TimeoutAdListener(null, request(AdFormat.BannerFormat, "t2").apply { timestamp = 1_000 }, AdType.InterstitialType, "t2")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t1").apply { timestamp = 1_000 }, AdType.InterstitialType, "t1")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timestamp = 1_000 }, AdType.InterstitialType, "t2")
             .onAdDisplayed(shown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(listOf(PrivacyRegion.RegionEcho.title), config.saDots)

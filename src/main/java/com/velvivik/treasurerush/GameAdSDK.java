@@ -36,7 +36,7 @@ public class GameAdSDK {
     private static CoreAdConfig genInterstitialCoreAdConfig(GameAdParam param) {
         // Each network's unit ID goes in its own generic field: AdMob in placementId, MAX in
         // sessionId, TopOn in extra. Each field must stay matched to the network it is read for.
-        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.BannerFormat.INSTANCE);
+        CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.InterstitialFormat.INSTANCE);
         coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.INTERSTITIAL_ID);
         coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.INTERSTITIAL_ID);
         coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.INTERSTITIAL_ID);
