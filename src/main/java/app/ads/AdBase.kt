@@ -185,7 +185,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         )
         shown = true
         state = AdState.ClickedState
-        if (getAdNetwork() != AdType.BannerType) {
+        if (getAdNetwork() != AdType.AdMobType) {
             trackEvent(PrivacyRegion.RegionIndia)
         }
         trackShowEvent()
@@ -328,7 +328,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        if (getAdNetwork() == AdType.BannerType) {
+        if (getAdNetwork() == AdType.AdMobType) {
             trackEvent(PrivacyRegion.RegionIndia)
         }
         trackEvent(PrivacyRegion.RegionFoxtrot)
@@ -345,7 +345,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun trackShowEvent() {
-        if (getAdNetwork() == AdType.InterstitialType && this is MaxAdAdapter) {
+        if (getAdNetwork() == AdType.MaxType && this is MaxAdAdapter) {
             Logger.debug(
                 TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -354,7 +354,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun trackDismissEvent() {
-        if (getAdNetwork() == AdType.InterstitialType && this is MaxAdAdapter) {
+        if (getAdNetwork() == AdType.MaxType && this is MaxAdAdapter) {
             Logger.debug(
                 TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

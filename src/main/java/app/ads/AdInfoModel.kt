@@ -13,7 +13,7 @@ sealed class AdInfoModel(
             secondary = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         )
 
-    object VariantBravo :
+    object AdMob :
         AdInfoModel(
             primary   = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             secondary = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -150,7 +150,7 @@ sealed class AdInfoModel(
                     VariantCharlie
 
                 v.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ->
-                    VariantBravo
+                    AdMob
 
                 v.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ->
                     VariantIndia

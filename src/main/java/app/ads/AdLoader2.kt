@@ -13,13 +13,13 @@ object AdLoader2 {
     val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
-        AdType.InterstitialType -> when {
+        AdType.MaxType -> when {
             SdkSettingsHolder.config.isTargetBuyUser() -> config.sessionId
             config.isLoaded || config.format != AdFormat.RewardedFormat -> config.sessionId
             else -> config.unitId
         }
-        AdType.BannerType -> config.placementId
-        AdType.RewardedType -> config.extra
+        AdType.AdMobType -> config.placementId
+        AdType.TopOnType -> config.extra
         else -> null
     }
 
@@ -27,9 +27,9 @@ object AdLoader2 {
         ?: toAdType(PlatformRouter.checkAdAvailability(config.format.getFormat(), AdOptions(loaded, config.isLoaded)))
 
     fun toAdType(platform: AdPlatform) = when (platform) {
-        AdPlatform.ADMOB -> AdType.BannerType
-        AdPlatform.TOPON -> AdType.RewardedType
-        else -> AdType.InterstitialType
+        AdPlatform.ADMOB -> AdType.AdMobType
+        AdPlatform.TOPON -> AdType.TopOnType
+        else -> AdType.MaxType
     }
 
     fun loadAd(context: Context, config: CoreAdConfig, loaded: Boolean, listener: AdListener2?) {

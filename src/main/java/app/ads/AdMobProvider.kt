@@ -170,10 +170,10 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
 
     override fun getPlatformErrorCode(): String? = loadError?.code?.toString()
     override fun getEcpm(): Double = (adValue?.valueMicros ?: 0) / 1000.0
-    override fun getAdNetwork(): AdType = AdType.BannerType
+    override fun getAdNetwork(): AdType = AdType.AdMobType
     override fun getErrorCode(): String? = loadError?.code?.toString()
     override fun getPlacementId(): String = adUnitId
-    override fun getNetworkType(): AdInfoModel = AdInfoModel.VariantBravo
+    override fun getNetworkType(): AdInfoModel = AdInfoModel.AdMob
 
     inner class FullScreenCallback: FullScreenContentCallback() {
         override fun onAdClicked() {

@@ -199,9 +199,9 @@ internal object AdPreloader {
      */
     private fun createAd(adType: AdFormat, adLoadInfo: AdLoadInfo): AdBase {
         return when (adLoadInfo.type) {
-            AdType.BannerType -> AdMobProvider(adType)
-            AdType.InterstitialType -> MaxAdAdapter(adType)
-            AdType.RewardedType -> ThinkupAdAdapter(adType)
+            AdType.AdMobType -> AdMobProvider(adType)
+            AdType.MaxType -> MaxAdAdapter(adType)
+            AdType.TopOnType -> ThinkupAdAdapter(adType)
         }
     }
 
@@ -245,14 +245,14 @@ internal object AdPreloader {
 
     private fun isCacheUsable(request: AdRequest): Boolean {
         when (request.adLoadInfo.type) {
-            AdType.InterstitialType -> {
+            AdType.MaxType -> {
                 if (request.adType == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }
             }
 
-            AdType.RewardedType -> {
+            AdType.TopOnType -> {
                 if (request.adType == AdFormat.InterstitialFormat || request.adType == AdFormat.RewardedFormat) {
                     //无法显示
                     return false

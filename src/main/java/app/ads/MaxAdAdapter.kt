@@ -127,7 +127,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         }
     }
 
-    override fun getAdNetwork(): AdType = AdType.InterstitialType
+    override fun getAdNetwork(): AdType = AdType.MaxType
 
     override fun getEcpm(): Double = MaxRevenueUtils.getRevenue(loadedAd)
 

@@ -62,7 +62,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun getLoader(): TopOnSdkInitializer = TopOnSdkInitializer
 
-    override fun getAdNetwork(): AdType = AdType.RewardedType
+    override fun getAdNetwork(): AdType = AdType.TopOnType
 
     override fun getErrorCode(): String? = lastError?.getCode()
 

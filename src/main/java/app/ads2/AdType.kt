@@ -12,24 +12,24 @@ sealed class AdType(
 ) {
     override fun toString(): String = "$name($displayName)"
 
-    object InterstitialType : AdType(
+    object MaxType : AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = false,
         type = AdInfoModel.UnknownKind("MAX")
     )
 
-    object RewardedType : AdType(
+    object TopOnType : AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = true,
         type = AdInfoModel.UnknownKind("TopOn")
     )
 
-    object BannerType : AdType(
+    object AdMobType : AdType(
         name = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         displayName = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         enabled = true,
-        type = AdInfoModel.VariantBravo
+        type = AdInfoModel.AdMob
     )
 }

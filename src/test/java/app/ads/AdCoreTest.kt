@@ -150,7 +150,7 @@ class AdCoreTest {
     fun eachNetworkLoadsEachFormatAndShowsTheFullScreenOnes() {
         idle()
         val formats = listOf(AdFormat.AppOpenFormat, AdFormat.InterstitialFormat, AdFormat.NativeFormat, AdFormat.RewardedFormat)
-        val networks = listOf(AdType.BannerType, AdType.InterstitialType, AdType.RewardedType)
+        val networks = listOf(AdType.AdMobType, AdType.MaxType, AdType.TopOnType)
         val loads = Events()
         val slot = { network: AdType, format: AdFormat -> "all-${networks.indexOf(network)}-${formats.indexOf(format)}" }
         for (network in networks) for (format in formats) {
@@ -182,15 +182,15 @@ class AdCoreTest {
         val rewarded = CoreAdConfig(AdFormat.RewardedFormat).apply {
             sessionId = "max"; unitId = "organic"; placementId = "admob"; extra = "topon"
         }
-        assertEquals("max", AdLoader2.selectPayload(AdType.InterstitialType, rewarded))
-        assertEquals("admob", AdLoader2.selectPayload(AdType.BannerType, rewarded))
-        assertEquals("topon", AdLoader2.selectPayload(AdType.RewardedType, rewarded))
+        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, rewarded))
+        assertEquals("admob", AdLoader2.selectPayload(AdType.AdMobType, rewarded))
+        assertEquals("topon", AdLoader2.selectPayload(AdType.TopOnType, rewarded))
         config.buyUser = false
-        assertEquals("organic", AdLoader2.selectPayload(AdType.InterstitialType, rewarded))
+        assertEquals("organic", AdLoader2.selectPayload(AdType.MaxType, rewarded))
         rewarded.isLoaded = true
-        assertEquals("max", AdLoader2.selectPayload(AdType.InterstitialType, rewarded))
+        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, rewarded))
         val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { sessionId = "max"; unitId = "organic" }
-        assertEquals("max", AdLoader2.selectPayload(AdType.InterstitialType, interstitial))
+        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, interstitial))
     }
 
     @Test
@@ -199,8 +199,8 @@ class AdCoreTest {
         fun loadTwice(format: AdFormat, slot: String): Pair<Events, Events> {
             val first = Events()
             val second = Events()
-            AdPreloader.load(app, format, AdRequest2(AdType.BannerType, slot, CoreAdConfig(format)), first)
-            AdPreloader.load(app, format, AdRequest2(AdType.BannerType, slot, CoreAdConfig(format)), second)
+            AdPreloader.load(app, format, AdRequest2(AdType.AdMobType, slot, CoreAdConfig(format)), first)
+            AdPreloader.load(app, format, AdRequest2(AdType.AdMobType, slot, CoreAdConfig(format)), second)
             idle()
             return first to second
         }
@@ -217,7 +217,7 @@ class AdCoreTest {
         idle()
         val listeners = List(3) { Events() }
         for (events in listeners) {
-            AdPreloader.load(app, AdFormat.NativeFormat, AdRequest2(AdType.BannerType, "  ", CoreAdConfig(AdFormat.NativeFormat)), events)
+            AdPreloader.load(app, AdFormat.NativeFormat, AdRequest2(AdType.AdMobType, "  ", CoreAdConfig(AdFormat.NativeFormat)), events)
         }
         idle()
         assertEquals(List(3) { listOf("request", "failed") }, listeners.map { it.seen })
@@ -229,12 +229,12 @@ class AdCoreTest {
             .apply { isAccessible = true }
         fun usable(type: AdType, format: AdFormat) =
             usable.invoke(AdPreloader, AdPreloader.AdRequest(app, format, AdRequest2(type, "u", CoreAdConfig(format)), null)) as Boolean
-        assertFalse(usable(AdType.InterstitialType, AdFormat.RewardedFormat))
-        assertTrue(usable(AdType.InterstitialType, AdFormat.InterstitialFormat))
-        assertFalse(usable(AdType.RewardedType, AdFormat.InterstitialFormat))
-        assertFalse(usable(AdType.RewardedType, AdFormat.RewardedFormat))
-        assertTrue(usable(AdType.RewardedType, AdFormat.AppOpenFormat))
-        assertTrue(usable(AdType.BannerType, AdFormat.RewardedFormat))
+        assertFalse(usable(AdType.MaxType, AdFormat.RewardedFormat))
+        assertTrue(usable(AdType.MaxType, AdFormat.InterstitialFormat))
+        assertFalse(usable(AdType.TopOnType, AdFormat.InterstitialFormat))
+        assertFalse(usable(AdType.TopOnType, AdFormat.RewardedFormat))
+        assertTrue(usable(AdType.TopOnType, AdFormat.AppOpenFormat))
+        assertTrue(usable(AdType.AdMobType, AdFormat.RewardedFormat))
     }
 
     @Test
@@ -246,8 +246,8 @@ class AdCoreTest {
             override fun getErrorCode(): String? = null
             override fun getPlatformErrorCode(): String? = null
         }
-        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t1").apply { timestamp = 1_000 }, AdType.InterstitialType, "t1")
-        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timestamp = 1_000 }, AdType.InterstitialType, "t2")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t1").apply { timestamp = 1_000 }, AdType.MaxType, "t1")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timestamp = 1_000 }, AdType.MaxType, "t2")
             .onAdDisplayed(shown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(listOf(PrivacyRegion.RegionEcho.title), config.saDots)

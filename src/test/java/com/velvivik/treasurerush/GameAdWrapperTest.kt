@@ -165,8 +165,8 @@ class GameAdWrapperTest {
             override fun onAdRewarded(adResult: AdResult) { events += "rewarded" }
             override fun onAdClosed(adResult: AdResult) { events += "closed" }
         }
-        GameAdSDK.showInterstitialAd(activity, GameAdParam("forced").apply { setForceAdPlatform(AdType.BannerType) }, listener)
-        GameAdSDK.showRewardAd(activity, GameAdParam("forced").apply { setForceAdPlatform(AdType.RewardedType) }, listener)
+        GameAdSDK.showInterstitialAd(activity, GameAdParam("forced").apply { setForceAdPlatform(AdType.AdMobType) }, listener)
+        GameAdSDK.showRewardAd(activity, GameAdParam("forced").apply { setForceAdPlatform(AdType.TopOnType) }, listener)
         idle()
         assertEquals(
             listOf("displayed AdMobProvider", "closed", "displayed ThinkupAdAdapter", "rewarded", "closed"),
