@@ -87,7 +87,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     fun onRequest() {
         Logger.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         state = AdState.RequestedState
-        trackEvent(PrivacyRegion.RegionGolf)
+        trackEvent(AdEvent.RequestEvent)
         loadStartTime = System.currentTimeMillis()
         startTimeout()
         listener?.onAdRequest(this)
@@ -169,7 +169,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             loaded = true
             loadDuration = System.currentTimeMillis() - loadStartTime
             state = AdState.LoadedState
-            trackEvent(PrivacyRegion.RegionDelta)
+            trackEvent(AdEvent.LoadedEvent)
             listener?.onAdLoaded(adBase)
 
         }
@@ -184,9 +184,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         shown = true
-        state = AdState.ClickedState
+        state = AdState.ShownState
         if (getAdNetwork() != AdType.AdMobType) {
-            trackEvent(PrivacyRegion.RegionIndia)
+            trackEvent(AdEvent.ImpressionEvent)
         }
         trackShowEvent()
         AdCounter.countDisplay(adType.getFormat())
@@ -210,7 +210,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        trackEvent(PrivacyRegion.RegionAlpha)
+        trackEvent(AdEvent.ClickEvent)
         listener?.onAdClicked(this)
     }
 
@@ -219,7 +219,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        state = AdState.LoadingState; trackEvent(PrivacyRegion.RegionBravo)
+        state = AdState.ClosedState; trackEvent(AdEvent.CloseEvent)
         listener?.onAdClosed(this)
     }
 
@@ -227,24 +227,24 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         //to override
     }
 
-    fun trackEvent(event: PrivacyRegion) {
+    fun trackEvent(event: AdEvent) {
         AdReporter.reportAdEvent(buildEvent(event))
     }
 
-    private fun buildEvent(event: PrivacyRegion): AdDot {
+    private fun buildEvent(event: AdEvent): AdDot {
 
         val f = AdDot(event)
 
-        if (event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
+        if (event == AdEvent.LoadedEvent || event == AdEvent.LoadFailedEvent) {
             f.durationMs = loadDuration
         }
 
-        if (event == PrivacyRegion.RegionCharlie || event == PrivacyRegion.RegionJuliett) {
+        if (event == AdEvent.LoadFailedEvent || event == AdEvent.ShowFailedEvent) {
             f.sessionId = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
             f.channel = getPlatformErrorCode()
         }
 
-        if (event == PrivacyRegion.RegionCharlie) {
+        if (event == AdEvent.LoadFailedEvent) {
             onPrepareEvent(f)
         }
 
@@ -261,9 +261,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             f.ecpm = getEcpm()
         }
 
-        if (event == PrivacyRegion.RegionGolf || event == PrivacyRegion.RegionDelta || event == PrivacyRegion.RegionCharlie) {
+        if (event == AdEvent.RequestEvent || event == AdEvent.LoadedEvent || event == AdEvent.LoadFailedEvent) {
             f.success = rewarded
-        } else if (event == PrivacyRegion.RegionIndia || event == PrivacyRegion.RegionAlpha || event == PrivacyRegion.RegionJuliett || event == PrivacyRegion.RegionFoxtrot) {
+        } else if (event == AdEvent.ImpressionEvent || event == AdEvent.ClickEvent || event == AdEvent.ShowFailedEvent || event == AdEvent.RevenueEvent) {
             f.success = fromCache
         }
         return f
@@ -280,8 +280,8 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        state = AdState.RewardedState
-        trackEvent(PrivacyRegion.RegionJuliett)
+        state = AdState.ShowFailedState
+        trackEvent(AdEvent.ShowFailedEvent)
         reportAndFail()
     }
 
@@ -303,13 +303,13 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         } else {
             loaded = true
             state = if (timedOut) {
-                AdState.ShownState
+                AdState.TimedOutState
             } else {
-                AdState.ClosedState
+                AdState.LoadFailedState
             }
             completed = true
             loadDuration = System.currentTimeMillis() - loadStartTime
-            trackEvent(PrivacyRegion.RegionCharlie)
+            trackEvent(AdEvent.LoadFailedEvent)
             reportAndFail()
         }
 
@@ -319,7 +319,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         Logger.debug(
             TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        trackEvent(PrivacyRegion.RegionHotel)
+        trackEvent(AdEvent.RewardEvent)
         listener?.onAdRewarded(this)
     }
 
@@ -329,9 +329,9 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (getAdNetwork() == AdType.AdMobType) {
-            trackEvent(PrivacyRegion.RegionIndia)
+            trackEvent(AdEvent.ImpressionEvent)
         }
-        trackEvent(PrivacyRegion.RegionFoxtrot)
+        trackEvent(AdEvent.RevenueEvent)
         trackDismissEvent()
     }
 

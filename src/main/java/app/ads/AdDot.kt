@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.roundToLong
 
-class AdDot(val adEvent: PrivacyRegion) {
+class AdDot(val adEvent: AdEvent) {
     var network: KindLabel? = null
     var adSourceInfo: AdFormat? = null
     var scene: String? = null
@@ -69,10 +69,10 @@ class AdDot(val adEvent: PrivacyRegion) {
     fun toJson(): JSONObject {
         val jsonObject = JSONObject()
         try {
-            if (adEvent == PrivacyRegion.RegionDelta) {
+            if (adEvent == AdEvent.LoadedEvent) {
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
-            if (adEvent == PrivacyRegion.RegionCharlie || adEvent == PrivacyRegion.RegionJuliett) {
+            if (adEvent == AdEvent.LoadFailedEvent || adEvent == AdEvent.ShowFailedEvent) {
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${sessionId}#$channel")
             }
@@ -97,7 +97,7 @@ class AdDot(val adEvent: PrivacyRegion) {
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), message)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), detail)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
-            if (adEvent == PrivacyRegion.RegionAlpha) {
+            if (adEvent == AdEvent.ClickEvent) {
                 val isRepeat = unitId?.let { !sentUnitIds.add(it) } ?: false
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isRepeat)
             }

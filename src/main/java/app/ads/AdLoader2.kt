@@ -62,7 +62,7 @@ object AdLoader2 {
     }
 
     fun reportRequest(config: CoreAdConfig, type: AdType?, slotId: String?) {
-        AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionKilo).apply {
+        AdReporter.reportAdEvent(AdDot(AdEvent.LoadRequestEvent).apply {
             adSourceInfo = config.format
             scene = config.requestId
             adSlot = type

@@ -63,12 +63,12 @@ internal class TimeoutAdListener(
         finished = true
         cancelTimeout()
         val reason =
-            if (failed && (result?.state == AdState.ClosedState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
+            if (failed && (result?.state == AdState.LoadFailedState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
             else if (failed && (result?.state == AdState.IdleState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
             else if (loaded) AdLoader.decode(byteArrayOf(), byteArrayOf())
             else AdLoader.decode(byteArrayOf(), byteArrayOf())
         AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), reason)
-        AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionEcho).apply {
+        AdReporter.reportAdEvent(AdDot(AdEvent.TimeoutEvent).apply {
             adSourceInfo = config.format
             scene = config.requestId
             adSlot = settings
@@ -82,7 +82,7 @@ internal class TimeoutAdListener(
             }
 
             result?.let {
-                sessionId = if (it.state == AdState.ShownState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
+                sessionId = if (it.state == AdState.TimedOutState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
                 channel = it.platformErrorCode
             }
             this.reason = reason

@@ -3,11 +3,11 @@ package app.ads2
 sealed class AdState {
     object IdleState : AdState()
     object RequestedState : AdState()
-    object LoadingState : AdState()
+    object ClosedState : AdState()
     object LoadedState : AdState()
     object FailedState : AdState()
-    object ClosedState : AdState()
+    object LoadFailedState : AdState()
+    object TimedOutState : AdState()
     object ShownState : AdState()
-    object ClickedState : AdState()
-    object RewardedState : AdState()
+    object ShowFailedState : AdState()
 }

@@ -171,9 +171,9 @@ class AdCoreTest {
     @Test
     fun eventsAreReportedToBothUploadsWhenTheyHaveACode() {
         idle()
-        AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionAlpha))
-        AdReporter.reportAdEvent(AdDot(PrivacyRegion.RegionFoxtrot))
-        assertEquals(listOf(PrivacyRegion.RegionAlpha.title, PrivacyRegion.RegionFoxtrot.title), config.saDots)
+        AdReporter.reportAdEvent(AdDot(AdEvent.ClickEvent))
+        AdReporter.reportAdEvent(AdDot(AdEvent.RevenueEvent))
+        assertEquals(listOf(AdEvent.ClickEvent.title, AdEvent.RevenueEvent.title), config.saDots)
         assertEquals(1, config.apiDots.size)
     }
 
@@ -242,7 +242,7 @@ class AdCoreTest {
         idle()
         val shown = object : AdResult {
             override fun show(activity: Activity) = Unit
-            override fun getState(): AdState = AdState.ClickedState
+            override fun getState(): AdState = AdState.ShownState
             override fun getErrorCode(): String? = null
             override fun getPlatformErrorCode(): String? = null
         }
@@ -250,12 +250,12 @@ class AdCoreTest {
         TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timestamp = 1_000 }, AdType.MaxType, "t2")
             .onAdDisplayed(shown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals(listOf(PrivacyRegion.RegionEcho.title), config.saDots)
+        assertEquals(listOf(AdEvent.TimeoutEvent.title), config.saDots)
     }
 
     @Test
     fun adDotRoundsTheEcpmAndCapsTheDuration() {
-        val dot = AdDot(PrivacyRegion.RegionDelta)
+        val dot = AdDot(AdEvent.LoadedEvent)
         dot.ecpm = 1.234567
         dot.durationMs = 250_000
         assertEquals(1.2346, dot.ecpm, 0.0)
