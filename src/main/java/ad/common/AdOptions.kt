@@ -1,7 +1,7 @@
 package ad.common
 
 class AdOptions(private val preload: Boolean, private val toolScene: Boolean) {
-    fun shouldShow(): Boolean = preload
+    fun isPreload(): Boolean = preload
 
     fun isToolScene(): Boolean = toolScene
 }

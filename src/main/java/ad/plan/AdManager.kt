@@ -252,7 +252,7 @@ object AdManager {
     fun checkAdAvailability(adType: AdType?, options: AdOptions?): AdPlatform {
         loadAds()  // 重新加载最新配置
 
-        val show = options?.shouldShow() ?: false
+        val isPreload = options?.isPreload() ?: false
         val isTool = options?.isToolScene() ?: false
         val isTargetBuyUser = remoteConfig.isTargetBuyUser()
         Logger.d(
@@ -267,7 +267,7 @@ object AdManager {
             // 广告平台配置
             getAdProvider(adType)?.let {
                 Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), adType, "$it")
-                platform = AdPlatform.valueOf(it.selectPlatform(adType, show).name)
+                platform = AdPlatform.valueOf(it.selectPlatform(adType, isPreload).name)
             }
         } else {
             // 默认回退策略

@@ -32,7 +32,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     var shown = false
     private var listener: AdListener2? = null
     var completed = false
-    var rewarded = false
+    var isPreload = false
     var fromCache = false
     private var timeoutJob: Job? = null
     private val timeoutMillis = 100_000L;
@@ -252,7 +252,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         f.network = getNetworkType()
         f.adType = getPlacementId()
         f.adSourceInfo = adType
-        f.scene = getAdInfoId()
+        f.scene = getAdScene()
         f.adSlot = getAdNetwork()
         f.errorCode = adUnitId
         f.traceId = adUnitId
@@ -262,7 +262,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         }
 
         if (event == AdEvent.RequestEvent || event == AdEvent.LoadedEvent || event == AdEvent.LoadFailedEvent) {
-            f.success = rewarded
+            f.success = isPreload
         } else if (event == AdEvent.ImpressionEvent || event == AdEvent.ClickEvent || event == AdEvent.ShowFailedEvent || event == AdEvent.RevenueEvent) {
             f.success = fromCache
         }
@@ -372,8 +372,8 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     abstract fun loadAppOpenAd(context: Context)
     abstract fun showAppOpenAd(activity: Activity)
 
-    fun getAdInfoId(): String? {
-        return adInfo?.requestId
+    fun getAdScene(): String? {
+        return adInfo?.adScene
     }
 
     override fun getState(): AdState? {

@@ -15,7 +15,7 @@ object AdLoader2 {
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
         AdType.MaxType -> when {
             SdkSettingsHolder.config.isTargetBuyUser() -> config.sessionId
-            config.isLoaded || config.format != AdFormat.RewardedFormat -> config.sessionId
+            config.isRewardAdToolScene || config.format != AdFormat.RewardedFormat -> config.sessionId
             else -> config.unitId
         }
         AdType.AdMobType -> config.placementId
@@ -23,8 +23,8 @@ object AdLoader2 {
         else -> null
     }
 
-    fun resolveAdType(config: CoreAdConfig, loaded: Boolean) = config.adType
-        ?: toAdType(PlatformRouter.checkAdAvailability(config.format.getFormat(), AdOptions(loaded, config.isLoaded)))
+    fun resolveAdType(config: CoreAdConfig, isPreload: Boolean) = config.adType
+        ?: toAdType(PlatformRouter.checkAdAvailability(config.format.getFormat(), AdOptions(isPreload, config.isRewardAdToolScene)))
 
     fun toAdType(platform: AdPlatform) = when (platform) {
         AdPlatform.ADMOB -> AdType.AdMobType
@@ -32,11 +32,11 @@ object AdLoader2 {
         else -> AdType.MaxType
     }
 
-    fun loadAd(context: Context, config: CoreAdConfig, loaded: Boolean, listener: AdListener2?) {
-        val type = resolveAdType(config, loaded)
+    fun loadAd(context: Context, config: CoreAdConfig, isPreload: Boolean, listener: AdListener2?) {
+        val type = resolveAdType(config, isPreload)
         val slotId = selectPayload(type, config)
 
-        val finalListener = if (loaded) {
+        val finalListener = if (isPreload) {
             listener
         } else {
             reportRequest(config, type, slotId)
@@ -45,12 +45,12 @@ object AdLoader2 {
 
         if (type != null && slotId != null) {
             val req = AdRequest2(type, slotId, config)
-            req.loaded = loaded
+            req.isPreload = isPreload
             AdPreloader.load(
                 context,
                 config.format,
                 req,
-                if (loaded) finalListener else LoadingDialogAdListener(context, config, finalListener)
+                if (isPreload) finalListener else LoadingDialogAdListener(context, config, finalListener)
             )
         } else {
             Logger.error(
@@ -64,7 +64,7 @@ object AdLoader2 {
     fun reportRequest(config: CoreAdConfig, type: AdType?, slotId: String?) {
         AdReporter.reportAdEvent(AdDot(AdEvent.LoadRequestEvent).apply {
             adSourceInfo = config.format
-            scene = config.requestId
+            scene = config.adScene
             adSlot = type
             errorCode = slotId
             traceId = slotId

@@ -25,9 +25,9 @@ object AdManager {
     /**
      * 加载广告，监听器直接交给 AdLoader2，不经过展示包装。
      */
-    fun loadAd(context: Context, config: CoreAdConfig, forceLoad: Boolean, listener: DefaultAdListener?) {
+    fun loadAd(context: Context, config: CoreAdConfig, isPreload: Boolean, listener: DefaultAdListener?) {
         // 直接把参数转发给底层的 AdLoader2
-        AdLoader2.loadAd(context, config, forceLoad, listener)
+        AdLoader2.loadAd(context, config, isPreload, listener)
     }
 
     class AdListenerWrapper(

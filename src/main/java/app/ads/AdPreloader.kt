@@ -144,7 +144,7 @@ internal object AdPreloader {
             }
         }
 
-        if (adInfo.loaded) {
+        if (adInfo.isPreload) {
             val queue = pendingRequests[cacheKey]
             if (queue != null && !queue.isEmpty()) {
                 // Request for ad is already in progress or has been queued up!
@@ -231,15 +231,15 @@ internal object AdPreloader {
         adListener ?: return
 
         //本地创建一个request
-        Logger.debug(logTag, "缓存广告原来的广告场景: ${cachedAd.getAdInfoId()}")
+        Logger.debug(logTag, "缓存广告原来的广告场景: ${cachedAd.getAdScene()}")
         configure(cachedAd, AdRequest(context, adType, request, adListener))
-        Logger.debug(logTag, "${cachedAd.getAdInfoId()}", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Logger.debug(logTag, "${cachedAd.getAdScene()}", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         adListener.onAdLoaded(cachedAd)
     }
 
     private fun configure(cachedAd: AdBase, cachedRequest: AdRequest) {
         cachedAd.adInfo = cachedRequest.adLoadInfo.request
-        cachedAd.rewarded = cachedRequest.adLoadInfo.loaded
+        cachedAd.isPreload = cachedRequest.adLoadInfo.isPreload
         cachedAd.setListener(CacheListener(orEmptyListener(cachedRequest.adListener), cachedRequest))
     }
 

@@ -4,7 +4,7 @@ import app.ads2.AdType
 import app.ads2.CoreAdConfig
 
 class AdRequest2(val type: AdType, val slotId: String, val request: CoreAdConfig) {
-    var loaded = false
+    var isPreload = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -25,6 +25,6 @@ class AdRequest2(val type: AdType, val slotId: String, val request: CoreAdConfig
     }
 
     override fun toString(): String {
-        return "$type#$slotId#${request.requestId}#${request.format}"
+        return "$type#$slotId#${request.adScene}#${request.format}"
     }
 }

@@ -87,12 +87,12 @@ internal class LoadingDialogAdListener(val context: Context, val config: CoreAdC
 
     // Shows the loading dialog shortly after start; hides it and reports a timeout once the configured delay has passed.
     private fun scheduleTimers() {
-        if (config.isReady && config.timestamp > 100L) {
+        if (config.isReady && config.timeout > 100L) {
             handler.postDelayed({ showLoadingDialog() }, 100L)
-            handler.postDelayed({ dismissDialog() }, config.timestamp)
+            handler.postDelayed({ dismissDialog() }, config.timeout)
         }
-        if (config.timestamp > 0L) {
-            handler.postDelayed({ onTimeout() }, config.timestamp)
+        if (config.timeout > 0L) {
+            handler.postDelayed({ onTimeout() }, config.timeout)
         }
     }
 

@@ -45,7 +45,7 @@ internal class TimeoutAdListener(
 
     private fun scheduleTimeout() {
         cancelTimeout()
-        val timeout = if (config.timestamp > 0) config.timestamp else 60000L
+        val timeout = if (config.timeout > 0) config.timeout else 60000L
         val delay = timeout + TIMEOUT_DELAY
         AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), AdLoader.decode(byteArrayOf(), byteArrayOf()), delay)
         handler.postDelayed({ onTimeout() }, delay)
@@ -70,7 +70,7 @@ internal class TimeoutAdListener(
         AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), reason)
         AdReporter.reportAdEvent(AdDot(AdEvent.TimeoutEvent).apply {
             adSourceInfo = config.format
-            scene = config.requestId
+            scene = config.adScene
             adSlot = settings
             errorCode = adUnitId
             traceId = adUnitId

@@ -5,14 +5,14 @@ import android.content.Context
 import app.ads.AdManager
 
 internal object AdLauncher {
-    fun show(context: Context,
+    fun load(context: Context,
              config: CoreAdConfig,
-             mute: Boolean,
+             isPreload: Boolean,
              listener: DefaultAdListener?) {
         AdManager.loadAd(
             context = context,
             config = config,
-            forceLoad = mute,
+            isPreload = isPreload,
             listener = listener
         )
     }

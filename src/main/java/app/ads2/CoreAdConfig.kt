@@ -4,15 +4,15 @@ class CoreAdConfig(
     val format: AdFormat
 ) {
     var sessionId: String = ""
-    var timestamp: Long = 0
+    var timeout: Long = 0
     var adType: AdType? = null
     var unitId: String = ""
     var placementId: String = ""
     var isReady: Boolean = false
     var description = ""
     var extra: String = ""
-    var isLoaded = false
-    var requestId: String? = null
+    var isRewardAdToolScene = false
+    var adScene: String? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

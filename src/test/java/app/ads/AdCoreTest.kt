@@ -83,7 +83,7 @@ class AdCoreTest {
         placementId = unit
         extra = unit
         adType = type
-        timestamp = 12_000
+        timeout = 12_000
     }
 
     @Before
@@ -140,7 +140,7 @@ class AdCoreTest {
     @Test
     fun aTimedOutLoadReachesTheListenerOnce() {
         val events = Events()
-        val waiting = LoadingDialogAdListener(app, request(AdFormat.InterstitialFormat, "slow").apply { timestamp = 1_000 }, events)
+        val waiting = LoadingDialogAdListener(app, request(AdFormat.InterstitialFormat, "slow").apply { timeout = 1_000 }, events)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waiting.onAdFailed(null)
         assertEquals(listOf("failed"), events.seen)
@@ -187,7 +187,7 @@ class AdCoreTest {
         assertEquals("topon", AdLoader2.selectPayload(AdType.TopOnType, rewarded))
         config.buyUser = false
         assertEquals("organic", AdLoader2.selectPayload(AdType.MaxType, rewarded))
-        rewarded.isLoaded = true
+        rewarded.isRewardAdToolScene = true
         assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, rewarded))
         val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { sessionId = "max"; unitId = "organic" }
         assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, interstitial))
@@ -246,8 +246,8 @@ class AdCoreTest {
             override fun getErrorCode(): String? = null
             override fun getPlatformErrorCode(): String? = null
         }
-        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t1").apply { timestamp = 1_000 }, AdType.MaxType, "t1")
-        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timestamp = 1_000 }, AdType.MaxType, "t2")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t1").apply { timeout = 1_000 }, AdType.MaxType, "t1")
+        TimeoutAdListener(null, request(AdFormat.InterstitialFormat, "t2").apply { timeout = 1_000 }, AdType.MaxType, "t2")
             .onAdDisplayed(shown)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(listOf(AdEvent.TimeoutEvent.title), config.saDots)

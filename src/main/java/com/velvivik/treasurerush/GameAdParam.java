@@ -57,8 +57,8 @@ public class GameAdParam {
      */
     public CoreAdConfig toCoreAdConfig(AdFormat format) {
         CoreAdConfig config = new CoreAdConfig(format);
-        config.setRequestId(getAdScene());
-        config.setLoaded(isRewardAdToolScene());
+        config.setAdScene(getAdScene());
+        config.setRewardAdToolScene(isRewardAdToolScene());
         config.setAdType(getForceAdPlatform());
         return config;
     }

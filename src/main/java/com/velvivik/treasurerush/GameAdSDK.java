@@ -40,7 +40,7 @@ public class GameAdSDK {
         coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.INTERSTITIAL_ID);
         coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.INTERSTITIAL_ID);
         coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.INTERSTITIAL_ID);
-        coreAdConfig.setTimestamp(GameAdConstants.GameAdTimeout.TIMEOUT_INTERSTITIAL);
+        coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_INTERSTITIAL);
         return coreAdConfig;
     }
 
@@ -55,7 +55,7 @@ public class GameAdSDK {
         // 设置 MAX 第二个激励广告ID
         coreAdConfig.setUnitId(GameAdConstants.MaxAdParams.REWARD_ID2_ORGANIC);
         coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.REWARD_ID);
-        coreAdConfig.setTimestamp(GameAdConstants.GameAdTimeout.TIMEOUT_REWARD);
+        coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_REWARD);
         return coreAdConfig;
     }
 
@@ -228,12 +228,12 @@ public class GameAdSDK {
     public static void loadInterstitialAd(Activity activity, GameAdParam adParam, DefaultAdListener listener) {
         CoreAdConfig coreAdConfig = genInterstitialCoreAdConfig(adParam);
         // The preload flag comes from GameAdParam, not from the CoreAdConfig.
-        AdLauncher.INSTANCE.show(activity, coreAdConfig, adParam.isPreload(), listener);
+        AdLauncher.INSTANCE.load(activity, coreAdConfig, adParam.isPreload(), listener);
     }
 
     public static void loadRewardAd(Activity activity, GameAdParam adParam, DefaultAdListener listener) {
         CoreAdConfig coreAdConfig = genRewardCoreAdConfig(adParam);
-        AdLauncher.INSTANCE.show(activity, coreAdConfig, adParam.isPreload(), listener);
+        AdLauncher.INSTANCE.load(activity, coreAdConfig, adParam.isPreload(), listener);
     }
 
     /**
