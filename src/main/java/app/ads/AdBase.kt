@@ -3,7 +3,7 @@ package app.ads
 import android.app.Activity
 import android.content.Context
 
-import app.ads2.AdListener2
+import app.ads2.AdListener
 import app.ads2.AdFormat
 import app.ads2.AdResult
 import app.ads2.AdState
@@ -30,7 +30,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     var failureNotified = false
     var preloaded = false
     var shown = false
-    private var listener: AdListener2? = null
+    private var listener: AdListener? = null
     var completed = false
     var isPreload = false
     var fromCache = false
@@ -93,7 +93,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         listener?.onAdRequest(this)
     }
 
-    open fun setListener(adListener: AdListener2?) {
+    open fun setListener(adListener: AdListener?) {
         Logger.debug(
             TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -363,7 +363,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
 
-    abstract fun getLoader(): MediationAdapterBase
+    abstract fun getLoader(): BaseInitializer
     abstract fun isAdReady(): Boolean
     abstract fun getAdNetwork(): AdType
     abstract fun getNetworkType(): AdInfoModel?

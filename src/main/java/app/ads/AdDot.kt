@@ -8,7 +8,7 @@ import org.json.JSONObject
 import kotlin.math.roundToLong
 
 class AdDot(val adEvent: AdEvent) {
-    var network: KindLabel? = null
+    var network: AdInfoModel? = null
     var adSourceInfo: AdFormat? = null
     var scene: String? = null
     var adSlot: AdType? = null

@@ -8,7 +8,7 @@ object AdInfoUtils {
         return adInfo.ecpm
     }
 
-    fun toNetwork(adInfo: TUAdInfo?): KindLabel? {
-        return KindLabel.resolve(adInfo?.networkName)
+    fun toNetwork(adInfo: TUAdInfo?): AdInfoModel? {
+        return AdInfoModel.resolve(adInfo?.networkName)
     }
 }

@@ -2,14 +2,14 @@ package app.ads
 
 import android.content.Context
 import app.ads2.AdFormat
-import app.ads2.AdListener2
+import app.ads2.AdListener
 import app.ads2.AdType
 import app.ads2.CoreAdConfig
 import ad.common.AdOptions
 import ad.common.AdPlatform
 import ad.plan.AdManager as PlatformRouter
 
-object AdLoader2 {
+object AdLoader {
     val LOG_TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
@@ -32,7 +32,7 @@ object AdLoader2 {
         else -> AdType.MaxType
     }
 
-    fun loadAd(context: Context, config: CoreAdConfig, isPreload: Boolean, listener: AdListener2?) {
+    fun loadAd(context: Context, config: CoreAdConfig, isPreload: Boolean, listener: AdListener?) {
         val type = resolveAdType(config, isPreload)
         val slotId = selectPayload(type, config)
 
@@ -44,7 +44,7 @@ object AdLoader2 {
         }
 
         if (type != null && slotId != null) {
-            val req = AdRequest2(type, slotId, config)
+            val req = AdLoadInfo(type, slotId, config)
             req.isPreload = isPreload
             AdPreloader.load(
                 context,

@@ -1,16 +1,15 @@
 package app.ads
 
 import android.util.Log
-import app.ads.StringDecoder as AdLoader
 
 /**
  * 广告日志工具类
  */
 object AdLogger {
 
-    private val tag = AdLoader.decode(byteArrayOf(), byteArrayOf())
+    private val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val separator = AdLoader.decode(byteArrayOf(), byteArrayOf())
+    private val separator = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     // 1 = error, 2 = warn, 3 = info, 4 = debug, 5 = verbose
     private var level = 5
@@ -80,13 +79,13 @@ object AdLogger {
         val tag = tag ?: fileName
         val name = method.substring(0, 1).uppercase() + method.substring(1)
         val content = StringBuilder()
-            .append(AdLoader.decode(byteArrayOf(), byteArrayOf()))
+            .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(fileName)
-            .append(AdLoader.decode(byteArrayOf(), byteArrayOf()))
+            .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(line)
-            .append(AdLoader.decode(byteArrayOf(), byteArrayOf()))
+            .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(name)
-            .append(AdLoader.decode(byteArrayOf(), byteArrayOf()))
+            .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .append(msg)
             .toString()
 

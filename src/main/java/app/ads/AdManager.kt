@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import app.ads2.AdListener2
+import app.ads2.AdListener
 import app.ads2.AdResult
 import app.ads2.CoreAdConfig
 import app.ads2.DefaultAdListener
@@ -13,8 +13,8 @@ object AdManager {
      * 展示广告的方法
      */
     fun showAd(activity: Activity, config: CoreAdConfig, listener: DefaultAdListener?) {
-        // 调用 AdLoader2.loadAd，加载成功后由 AdListenerWrapper 进行展示
-        AdLoader2.loadAd(
+        // 调用 AdLoader.loadAd，加载成功后由 AdListenerWrapper 进行展示
+        AdLoader.loadAd(
             activity,
             config,
             false,
@@ -23,17 +23,17 @@ object AdManager {
     }
 
     /**
-     * 加载广告，监听器直接交给 AdLoader2，不经过展示包装。
+     * 加载广告，监听器直接交给 AdLoader，不经过展示包装。
      */
     fun loadAd(context: Context, config: CoreAdConfig, isPreload: Boolean, listener: DefaultAdListener?) {
-        // 直接把参数转发给底层的 AdLoader2
-        AdLoader2.loadAd(context, config, isPreload, listener)
+        // 直接把参数转发给底层的 AdLoader
+        AdLoader.loadAd(context, config, isPreload, listener)
     }
 
     class AdListenerWrapper(
         private val activity: Activity,
-        private val delegate: AdListener2?
-    ) : AdListener2 {
+        private val delegate: AdListener?
+    ) : AdListener {
 
         // 如果 delegate 为空（即用户没有传监听），就创建一个默认的“空”监听器。
         // 这样 fallback 永远不会是 null。

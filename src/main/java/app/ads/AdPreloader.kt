@@ -277,7 +277,7 @@ internal object AdPreloader {
 
         Logger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.adLoadInfo.request)
 
-        AdLoader2.loadAd(request.context, request.adLoadInfo.request, true, null)
+        AdLoader.loadAd(request.context, request.adLoadInfo.request, true, null)
     }
 
     private fun processNextRequest(cacheKey: String): Boolean {

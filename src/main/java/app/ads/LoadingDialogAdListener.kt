@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.ads2.AdListener2
+import app.ads2.AdListener
 import app.ads2.AdResult
 import app.ads2.CoreAdConfig
 import app.ads2.DefaultAdListener
 
-internal class LoadingDialogAdListener(val context: Context, val config: CoreAdConfig, val listener: AdListener2?) : AdListener2 {
+internal class LoadingDialogAdListener(val context: Context, val config: CoreAdConfig, val listener: AdListener?) : AdListener {
 
     private val delegate = listener ?: DefaultAdListener()
 

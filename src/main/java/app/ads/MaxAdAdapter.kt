@@ -92,7 +92,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         this.rewardedAd?.showAd(activity)
     }
 
-    override fun getLoader(): MediationAdapterBase = AppLovinSdkAdapter
+    override fun getLoader(): BaseInitializer = AppLovinSdkAdapter
 
     override fun onPrepareEvent(event: AdDot) {
         Logger.debug(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()))

@@ -2,11 +2,10 @@ package app.ads
 
 import android.content.Context
 import com.google.android.gms.ads.MobileAds
-import app.ads.StringDecoder as AdLoader
 
 object MobileAdsInitializer : BaseInitializer() {
 
-    val name = AdLoader.decode(byteArrayOf(), byteArrayOf())
+    val name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     override val logTag: String
         get() = name

@@ -2,26 +2,25 @@ package app.ads
 
 import android.os.Handler
 import android.os.Looper
-import app.ads2.AdListener2
+import app.ads2.AdListener
 import app.ads2.AdResult
 import app.ads2.AdState
 import app.ads2.AdType
 import app.ads2.CoreAdConfig
 import app.ads2.DefaultAdListener
-import app.ads.StringDecoder as AdLoader
 
 internal class TimeoutAdListener(
-    private val listener: AdListener2?,
+    private val listener: AdListener?,
     private val config: CoreAdConfig,
     private val settings: AdType?,
     private val adUnitId: String?
-) : AdListener2 {
+) : AdListener {
 
     companion object {
         private const val TIMEOUT_DELAY = 3000L
     }
 
-    private val tag = AdLoader.decode(byteArrayOf(), byteArrayOf())
+    private val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     private val defaultListener = listener ?: DefaultAdListener()
 
@@ -47,12 +46,12 @@ internal class TimeoutAdListener(
         cancelTimeout()
         val timeout = if (config.timeout > 0) config.timeout else 60000L
         val delay = timeout + TIMEOUT_DELAY
-        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), AdLoader.decode(byteArrayOf(), byteArrayOf()), delay)
+        AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), delay)
         handler.postDelayed({ onTimeout() }, delay)
     }
 
     private fun onTimeout() {
-        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), AdLoader.decode(byteArrayOf(), byteArrayOf()), displayed, AdLoader.decode(byteArrayOf(), byteArrayOf()), failed)
+        AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), displayed, StringDecoder.decode(byteArrayOf(), byteArrayOf()), failed)
         if (!displayed && !failed) {
             sendReport(null)
         }
@@ -63,11 +62,11 @@ internal class TimeoutAdListener(
         finished = true
         cancelTimeout()
         val reason =
-            if (failed && (result?.state == AdState.LoadFailedState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
-            else if (failed && (result?.state == AdState.IdleState)) AdLoader.decode(byteArrayOf(), byteArrayOf())
-            else if (loaded) AdLoader.decode(byteArrayOf(), byteArrayOf())
-            else AdLoader.decode(byteArrayOf(), byteArrayOf())
-        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()), reason)
+            if (failed && (result?.state == AdState.LoadFailedState)) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (failed && (result?.state == AdState.IdleState)) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (loaded) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            else StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), reason)
         AdReporter.reportAdEvent(AdDot(AdEvent.TimeoutEvent).apply {
             adSourceInfo = config.format
             scene = config.adScene
@@ -82,7 +81,7 @@ internal class TimeoutAdListener(
             }
 
             result?.let {
-                sessionId = if (it.state == AdState.TimedOutState) AdLoader.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
+                sessionId = if (it.state == AdState.TimedOutState) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
                 channel = it.platformErrorCode
             }
             this.reason = reason
@@ -98,14 +97,14 @@ internal class TimeoutAdListener(
     }
 
     override fun onAdDisplayed(result: AdResult) {
-        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()))
+        AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         displayed = true
         cancelTimeout()
         listener?.onAdDisplayed(result)
     }
 
     override fun onAdFailed(result: AdResult?) {
-        AdLogger.debug(tag, AdLoader.decode(byteArrayOf(), byteArrayOf()))
+        AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         failed = true
         listener?.onAdFailed(result)
         sendReport(result)

@@ -1,14 +1,13 @@
 package app.ads2
 
 import app.ads.AdInfoModel
-import app.ads.KindLabel
 import app.ads.StringDecoder
 
 sealed class AdType(
     val name: String,
     val displayName: String,
     val enabled: Boolean,
-    val type: KindLabel
+    val type: AdInfoModel
 ) {
     override fun toString(): String = "$name($displayName)"
 

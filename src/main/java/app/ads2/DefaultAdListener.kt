@@ -1,6 +1,6 @@
 package app.ads2
 
-open class DefaultAdListener : AdListener2 {
+open class DefaultAdListener : AdListener {
     override fun onAdClicked(adResult: AdResult) = Unit
 
     override fun onAdClosed(adResult: AdResult) = Unit

@@ -182,15 +182,15 @@ class AdCoreTest {
         val rewarded = CoreAdConfig(AdFormat.RewardedFormat).apply {
             sessionId = "max"; unitId = "organic"; placementId = "admob"; extra = "topon"
         }
-        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, rewarded))
-        assertEquals("admob", AdLoader2.selectPayload(AdType.AdMobType, rewarded))
-        assertEquals("topon", AdLoader2.selectPayload(AdType.TopOnType, rewarded))
+        assertEquals("max", AdLoader.selectPayload(AdType.MaxType, rewarded))
+        assertEquals("admob", AdLoader.selectPayload(AdType.AdMobType, rewarded))
+        assertEquals("topon", AdLoader.selectPayload(AdType.TopOnType, rewarded))
         config.buyUser = false
-        assertEquals("organic", AdLoader2.selectPayload(AdType.MaxType, rewarded))
+        assertEquals("organic", AdLoader.selectPayload(AdType.MaxType, rewarded))
         rewarded.isRewardAdToolScene = true
-        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, rewarded))
+        assertEquals("max", AdLoader.selectPayload(AdType.MaxType, rewarded))
         val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { sessionId = "max"; unitId = "organic" }
-        assertEquals("max", AdLoader2.selectPayload(AdType.MaxType, interstitial))
+        assertEquals("max", AdLoader.selectPayload(AdType.MaxType, interstitial))
     }
 
     @Test
@@ -199,8 +199,8 @@ class AdCoreTest {
         fun loadTwice(format: AdFormat, slot: String): Pair<Events, Events> {
             val first = Events()
             val second = Events()
-            AdPreloader.load(app, format, AdRequest2(AdType.AdMobType, slot, CoreAdConfig(format)), first)
-            AdPreloader.load(app, format, AdRequest2(AdType.AdMobType, slot, CoreAdConfig(format)), second)
+            AdPreloader.load(app, format, AdLoadInfo(AdType.AdMobType, slot, CoreAdConfig(format)), first)
+            AdPreloader.load(app, format, AdLoadInfo(AdType.AdMobType, slot, CoreAdConfig(format)), second)
             idle()
             return first to second
         }
@@ -217,7 +217,7 @@ class AdCoreTest {
         idle()
         val listeners = List(3) { Events() }
         for (events in listeners) {
-            AdPreloader.load(app, AdFormat.NativeFormat, AdRequest2(AdType.AdMobType, "  ", CoreAdConfig(AdFormat.NativeFormat)), events)
+            AdPreloader.load(app, AdFormat.NativeFormat, AdLoadInfo(AdType.AdMobType, "  ", CoreAdConfig(AdFormat.NativeFormat)), events)
         }
         idle()
         assertEquals(List(3) { listOf("request", "failed") }, listeners.map { it.seen })
@@ -228,7 +228,7 @@ class AdCoreTest {
         val usable = AdPreloader::class.java.getDeclaredMethod("isCacheUsable", AdPreloader.AdRequest::class.java)
             .apply { isAccessible = true }
         fun usable(type: AdType, format: AdFormat) =
-            usable.invoke(AdPreloader, AdPreloader.AdRequest(app, format, AdRequest2(type, "u", CoreAdConfig(format)), null)) as Boolean
+            usable.invoke(AdPreloader, AdPreloader.AdRequest(app, format, AdLoadInfo(type, "u", CoreAdConfig(format)), null)) as Boolean
         assertFalse(usable(AdType.MaxType, AdFormat.RewardedFormat))
         assertTrue(usable(AdType.MaxType, AdFormat.InterstitialFormat))
         assertFalse(usable(AdType.TopOnType, AdFormat.InterstitialFormat))

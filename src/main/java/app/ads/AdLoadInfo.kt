@@ -3,12 +3,12 @@ package app.ads
 import app.ads2.AdType
 import app.ads2.CoreAdConfig
 
-class AdRequest2(val type: AdType, val slotId: String, val request: CoreAdConfig) {
+class AdLoadInfo(val type: AdType, val slotId: String, val request: CoreAdConfig) {
     var isPreload = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AdRequest2) return false
+        if (other !is AdLoadInfo) return false
 
         if (type != other.type) return false
         if (slotId != other.slotId) return false

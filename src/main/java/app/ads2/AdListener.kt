@@ -1,8 +1,6 @@
 package app.ads2
 
-typealias AdListener = AdListener2
-
-interface AdListener2 {
+interface AdListener {
     fun onAdClicked(adResult: AdResult)
 
     fun onAdClosed(adResult: AdResult)
