@@ -240,21 +240,21 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         }
 
         if (event == AdEvent.LoadFailedEvent || event == AdEvent.ShowFailedEvent) {
-            f.sessionId = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
-            f.channel = getPlatformErrorCode()
+            f.errorCode = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
+            f.platformErrorCode = getPlatformErrorCode()
         }
 
         if (event == AdEvent.LoadFailedEvent) {
             onPrepareEvent(f)
         }
 
-        f.unitId = sessionId
+        f.sessionId = sessionId
         f.network = getNetworkType()
-        f.adType = getPlacementId()
-        f.adSourceInfo = adType
+        f.placementId = getPlacementId()
+        f.format = adType
         f.scene = getAdScene()
-        f.adSlot = getAdNetwork()
-        f.errorCode = adUnitId
+        f.adNetwork = getAdNetwork()
+        f.unitId = adUnitId
         f.traceId = adUnitId
 
         if (preloaded) {

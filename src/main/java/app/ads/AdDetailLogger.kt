@@ -10,21 +10,21 @@ internal object AdDetailLogger {
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         var hasError = false
 
-        if (dot.adSourceInfo == null) {
+        if (dot.format == null) {
             errorMessage.append("\n")
             errorMessage.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             hasError = true
         }
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        msg.append(dot.adSourceInfo?.label)
+        msg.append(dot.format?.label)
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        msg.append(dot.adSourceInfo?.value)
+        msg.append(dot.format?.value)
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        if (dot.unitId != null) {
+        if (dot.sessionId != null) {
             msg.append("\n")
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            msg.append(dot.unitId)
+            msg.append(dot.sessionId)
         }
         if (!TextUtils.isEmpty(dot.traceId)) {
             msg.append("\n")
@@ -46,19 +46,19 @@ internal object AdDetailLogger {
 
         msg.append("\n")
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        msg.append(dot.adSlot?.name)
+        msg.append(dot.adNetwork?.name)
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        msg.append(dot.adSlot?.displayName)
+        msg.append(dot.adNetwork?.displayName)
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        if (TextUtils.isEmpty(dot.errorCode)) {
+        if (TextUtils.isEmpty(dot.unitId)) {
             errorMessage.append("\n")
             errorMessage.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             hasError = true
         }
         msg.append("\n")
         msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        msg.append(dot.errorCode)
+        msg.append(dot.unitId)
 
         val network = dot.network
         if (network != null) {
@@ -69,10 +69,10 @@ internal object AdDetailLogger {
             msg.append(network.secondary)
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        if (dot.adType != null) {
+        if (dot.placementId != null) {
             msg.append("\n")
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            msg.append(dot.adType)
+            msg.append(dot.placementId)
         }
         if (dot.durationMs > 0L) {
             msg.append("\n")
@@ -85,15 +85,15 @@ internal object AdDetailLogger {
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             msg.append(dot.ecpm)
         }
-        if (dot.sessionId != null) {
+        if (dot.errorCode != null) {
             msg.append("\n")
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            msg.append(dot.sessionId)
+            msg.append(dot.errorCode)
         }
-        if (dot.channel != null) {
+        if (dot.platformErrorCode != null) {
             msg.append("\n")
             msg.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            msg.append(dot.channel)
+            msg.append(dot.platformErrorCode)
         }
         if (dot.success != null) {
             msg.append("\n")

@@ -9,10 +9,10 @@ import kotlin.math.roundToLong
 
 class AdDot(val adEvent: AdEvent) {
     var network: AdInfoModel? = null
-    var adSourceInfo: AdFormat? = null
+    var format: AdFormat? = null
     var scene: String? = null
-    var adSlot: AdType? = null
-    var errorCode: String? = null
+    var adNetwork: AdType? = null
+    var unitId: String? = null
     var reason: String? = null
     var extra: String? = null
     var source: String? = null
@@ -24,25 +24,25 @@ class AdDot(val adEvent: AdEvent) {
         return hashMapOf<String, Any>().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adEvent.code)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), network?.primary)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), format?.label)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scene)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSlot?.name)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), errorCode)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adType)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adNetwork?.name)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), unitId)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), traceId)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), placementId)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), sessionId)
-            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), channel)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), traceId)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), errorCode)
+            putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), platformErrorCode)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), durationMs)
             putIfNotNull(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ecpm)
         }
     }
 
-    var unitId: String? = null
-    var traceId: String? = null
-    var adType: String? = null
     var sessionId: String? = null
-    var channel: String? = null
+    var traceId: String? = null
+    var placementId: String? = null
+    var errorCode: String? = null
+    var platformErrorCode: String? = null
     var success: Boolean? = null
     var durationMs: Long = 0
         set(value) {
@@ -52,10 +52,10 @@ class AdDot(val adEvent: AdEvent) {
         set(value) {
             field = (value * 10000.0).roundToLong() / 10000.0
         }
-    // 记录已上报过的广告单元ID，用于判断是否重复上报
+    // 记录已上报过的广告会话ID，用于判断是否重复上报
     companion object {
         @JvmField
-        val sentUnitIds = Collections.synchronizedSet(mutableSetOf<String>())
+        val sentSessionIds = Collections.synchronizedSet(mutableSetOf<String>())
     }
     fun MutableMap<String, Any>.putIfNotNull(key: String, value: Any?) {
         if (value != null) put(key, value)
@@ -74,20 +74,20 @@ class AdDot(val adEvent: AdEvent) {
             }
             if (adEvent == AdEvent.LoadFailedEvent || adEvent == AdEvent.ShowFailedEvent) {
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
-                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${sessionId}#$channel")
+                jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${errorCode}#$platformErrorCode")
             }
-            adSlot?.let {
+            adNetwork?.let {
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.displayName)
             }
             network?.let {
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it.primary)
             }
-            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adType)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), placementId)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), sessionId)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), unitId)
-            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), errorCode)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ecpm)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), traceId)
-            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), adSourceInfo?.label)
+            jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), format?.label)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scene)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), durationMs)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), success)
@@ -98,7 +98,7 @@ class AdDot(val adEvent: AdEvent) {
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), detail)
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
             if (adEvent == AdEvent.ClickEvent) {
-                val isRepeat = unitId?.let { !sentUnitIds.add(it) } ?: false
+                val isRepeat = sessionId?.let { !sentSessionIds.add(it) } ?: false
                 jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), isRepeat)
             }
             jsonObject.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -63,16 +63,16 @@ object AdLoader {
 
     fun reportRequest(config: CoreAdConfig, type: AdType?, slotId: String?) {
         AdReporter.reportAdEvent(AdDot(AdEvent.LoadRequestEvent).apply {
-            adSourceInfo = config.format
+            format = config.format
             scene = config.adScene
-            adSlot = type
-            errorCode = slotId
+            adNetwork = type
+            unitId = slotId
             traceId = slotId
 
-            adSlot?.run {
+            adNetwork?.run {
                 if (this.enabled.not()) {
                     network = this.type
-                    adType = slotId
+                    placementId = slotId
                 }
             }
         })

@@ -68,21 +68,21 @@ internal class TimeoutAdListener(
             else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         AdLogger.debug(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()), reason)
         AdReporter.reportAdEvent(AdDot(AdEvent.TimeoutEvent).apply {
-            adSourceInfo = config.format
+            format = config.format
             scene = config.adScene
-            adSlot = settings
-            errorCode = adUnitId
+            adNetwork = settings
+            unitId = adUnitId
             traceId = adUnitId
             settings?.let {
                 if (!it.enabled) {
                     network = it.type
-                    adType = adUnitId
+                    placementId = adUnitId
                 }
             }
 
             result?.let {
-                sessionId = if (it.state == AdState.TimedOutState) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
-                channel = it.platformErrorCode
+                errorCode = if (it.state == AdState.TimedOutState) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else it.errorCode
+                platformErrorCode = it.platformErrorCode
             }
             this.reason = reason
         })
