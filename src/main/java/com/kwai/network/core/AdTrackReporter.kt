@@ -2,7 +2,7 @@ package com.kwai.network.core
 
 import android.text.TextUtils
 import com.kwai.network.framework.adCommon.model.AdTrackInfo
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 /**
@@ -28,17 +28,16 @@ internal object AdTrackReporter {
             it.actionType == actionType
         }?.run {
             // 由回调共享的上报标记
-            val reported = Ref.BooleanRef()
-            reported.element = false
+            val reported = AtomicBoolean(false)
             adTrackUrl?.forEach {
                 if (!TextUtils.isEmpty(it.url)) {
                     AllianceLogger.instance.log(trackId, "start reportEvent,actionType = $actionType")
                     // Set before sending because ReportCallback shares this same flag.
-                    reported.element = true
+                    reported.set(true)
                     AdRequestSender.send(TrackRequest(it.url), paramsMap, ReportCallback(trackId, actionType, reported, paramsMap, creativeId))
                 }
             }
-            hasUrl = reported.element
+            hasUrl = reported.get()
         }
         // Also reached when no track info matches or every URL is empty.
         if (!hasUrl) {

@@ -3,10 +3,9 @@ package com.kwai.network.core
 /**
  * 上报 native 崩溃并记录时间
  */
-object InitCrashReportAction : Function1<Pair<Long?, String>, Unit> {
+object InitCrashReportAction : (Pair<Long?, String>) -> Unit {
     override operator fun invoke(message: Pair<Long?, String>) {
         Logger.debug("KSTESignDecryptRequestTool", "initAndReportCacheData:$message")
-        val handler = SignDecryptRequestTool.blankKeyHandler
         val exception = RuntimeException("ad_net_requestCrashMonitor")
         Logger.recordException(exception)
         ServiceLocator.monitorReporter.report("alliance_native_crash_monitor", message.second)

@@ -9,7 +9,7 @@ class IteratorBatchAction(
     private val listener: BatchCallback,
     private val iterator: MutableIterator<*>
 ) :
-    Function0<Unit> {
+    () -> Unit {
     /**
      * Resumes the batch, passing the same partly consumed iterator back.
      */

@@ -1,6 +1,6 @@
 package com.kwai.network.core
 
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 /**
@@ -10,7 +10,7 @@ import org.json.JSONObject
 internal class ReportCallback(
     private val trackId: String?,
     private val actionType: Int,
-    private val reported: Ref.BooleanRef,
+    private val reported: AtomicBoolean,
     private val paramsMap: Map<String, String>,
     private val creativeId: Long?
 ) {
@@ -23,7 +23,7 @@ internal class ReportCallback(
     }
 
     fun onFailure(error: Exception) {
-        reported.element = false
+        reported.set(false)
         AllianceLogger.instance.log(trackId, "reportEvent failed actionType = $actionType: ${error.message}")
         val jsonObject = JSONObject()
         jsonObject.put("track_id", trackId)

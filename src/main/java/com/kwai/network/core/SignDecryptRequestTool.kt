@@ -1,6 +1,7 @@
 package com.kwai.network.core
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 
 /**
@@ -17,7 +18,7 @@ internal object SignDecryptRequestTool {
         val day = ServiceManager.get(SwitchConfig::class.java)?.get(SwitchKey.SWITCH_KSTE_SDK_GAP_TIME, 7L)
             ?: 7L
         // Days to milliseconds, e.g. 7 days gives 604,800,000 ms.
-        val gapTime = 86400000L * day
+        val gapTime = DateUtils.DAY_IN_MILLIS * day
         Logger.info(
             "KSTESignDecryptRequestTool",
             "checkGapTimeEnable gapTime:$gapTime day:$day crashTime:$crashTime"
