@@ -12,10 +12,10 @@ class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    scope: CoroutineDispatcher,
+    cleanupDispatcher: CoroutineDispatcher,
 ) : DiskCacheApi {
 
-    private val diskCache = DiskLruCache(fileSystem, directory, scope, maxSize, 1, 2)
+    private val diskCache = DiskLruCache(fileSystem, directory, cleanupDispatcher, maxSize, 1, 2)
 
     override fun openEditor(key: String): Editor? {
         return diskCache.edit(hashKey(key))?.let(::CacheEditor)

@@ -131,7 +131,7 @@ internal class AndroidResourceFetcher(
                     options = options
                 )
             } else {
-                return null
+                null
             }
         }
     }
