@@ -14,12 +14,12 @@ object AdLoader {
 
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
         AdType.MaxType -> when {
-            SdkSettingsHolder.config.isTargetBuyUser() -> config.sessionId
-            config.isRewardAdToolScene || config.format != AdFormat.RewardedFormat -> config.sessionId
-            else -> config.unitId
+            SdkSettingsHolder.config.isTargetBuyUser() -> config.maxUnitId
+            config.isRewardAdToolScene || config.format != AdFormat.RewardedFormat -> config.maxUnitId
+            else -> config.maxOrganicRewardUnitId
         }
-        AdType.AdMobType -> config.placementId
-        AdType.TopOnType -> config.extra
+        AdType.AdMobType -> config.admobUnitId
+        AdType.TopOnType -> config.toponUnitId
         else -> null
     }
 

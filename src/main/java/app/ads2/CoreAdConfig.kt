@@ -3,14 +3,14 @@ package app.ads2
 class CoreAdConfig(
     val format: AdFormat
 ) {
-    var sessionId: String = ""
+    var maxUnitId: String = ""
     var timeout: Long = 0
     var adType: AdType? = null
-    var unitId: String = ""
-    var placementId: String = ""
+    var maxOrganicRewardUnitId: String = ""
+    var admobUnitId: String = ""
     var isReady: Boolean = false
     var description = ""
-    var extra: String = ""
+    var toponUnitId: String = ""
     var isRewardAdToolScene = false
     var adScene: String? = null
 

@@ -79,9 +79,9 @@ class AdCoreTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun request(format: AdFormat, unit: String, type: AdType? = null) = CoreAdConfig(format).apply {
-        sessionId = unit
-        placementId = unit
-        extra = unit
+        maxUnitId = unit
+        admobUnitId = unit
+        toponUnitId = unit
         adType = type
         timeout = 12_000
     }
@@ -180,7 +180,7 @@ class AdCoreTest {
     @Test
     fun selectPayloadPicksTheSlotOfEachNetwork() {
         val rewarded = CoreAdConfig(AdFormat.RewardedFormat).apply {
-            sessionId = "max"; unitId = "organic"; placementId = "admob"; extra = "topon"
+            maxUnitId = "max"; maxOrganicRewardUnitId = "organic"; admobUnitId = "admob"; toponUnitId = "topon"
         }
         assertEquals("max", AdLoader.selectPayload(AdType.MaxType, rewarded))
         assertEquals("admob", AdLoader.selectPayload(AdType.AdMobType, rewarded))
@@ -189,7 +189,7 @@ class AdCoreTest {
         assertEquals("organic", AdLoader.selectPayload(AdType.MaxType, rewarded))
         rewarded.isRewardAdToolScene = true
         assertEquals("max", AdLoader.selectPayload(AdType.MaxType, rewarded))
-        val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { sessionId = "max"; unitId = "organic" }
+        val interstitial = CoreAdConfig(AdFormat.InterstitialFormat).apply { maxUnitId = "max"; maxOrganicRewardUnitId = "organic" }
         assertEquals("max", AdLoader.selectPayload(AdType.MaxType, interstitial))
     }
 

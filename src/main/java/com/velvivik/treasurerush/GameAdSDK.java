@@ -34,12 +34,10 @@ public class GameAdSDK {
      * 构建插屏广告 CoreAdConfig
      */
     private static CoreAdConfig genInterstitialCoreAdConfig(GameAdParam param) {
-        // Each network's unit ID goes in its own generic field: AdMob in placementId, MAX in
-        // sessionId, TopOn in extra. Each field must stay matched to the network it is read for.
         CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.InterstitialFormat.INSTANCE);
-        coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.INTERSTITIAL_ID);
-        coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.INTERSTITIAL_ID);
-        coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.INTERSTITIAL_ID);
+        coreAdConfig.setAdmobUnitId(GameAdConstants.AdmobAdParams.INTERSTITIAL_ID);
+        coreAdConfig.setMaxUnitId(GameAdConstants.MaxAdParams.INTERSTITIAL_ID);
+        coreAdConfig.setToponUnitId(GameAdConstants.TopOnAdParams.INTERSTITIAL_ID);
         coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_INTERSTITIAL);
         return coreAdConfig;
     }
@@ -48,13 +46,12 @@ public class GameAdSDK {
      * 构建激励广告 CoreAdConfig
      */
     private static CoreAdConfig genRewardCoreAdConfig(GameAdParam param) {
-        // Same field mapping as interstitials, plus the second MAX reward ID in unitId.
         CoreAdConfig coreAdConfig = param.toCoreAdConfig(AdFormat.RewardedFormat.INSTANCE);
-        coreAdConfig.setPlacementId(GameAdConstants.AdmobAdParams.REWARD_ID);
-        coreAdConfig.setSessionId(GameAdConstants.MaxAdParams.REWARD_ID);
+        coreAdConfig.setAdmobUnitId(GameAdConstants.AdmobAdParams.REWARD_ID);
+        coreAdConfig.setMaxUnitId(GameAdConstants.MaxAdParams.REWARD_ID);
         // 设置 MAX 第二个激励广告ID
-        coreAdConfig.setUnitId(GameAdConstants.MaxAdParams.REWARD_ID2_ORGANIC);
-        coreAdConfig.setExtra(GameAdConstants.TopOnAdParams.REWARD_ID);
+        coreAdConfig.setMaxOrganicRewardUnitId(GameAdConstants.MaxAdParams.REWARD_ID2_ORGANIC);
+        coreAdConfig.setToponUnitId(GameAdConstants.TopOnAdParams.REWARD_ID);
         coreAdConfig.setTimeout(GameAdConstants.GameAdTimeout.TIMEOUT_REWARD);
         return coreAdConfig;
     }
