@@ -48,7 +48,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadInterstitialAd(context: Context) {
-        Logger.debug(logTag, "loadNativeAd adType:$adType$adUnitId")
+        Logger.debug(logTag, "loadInterstitialAd adType:$adType$adUnitId")
         val interstitialAd = MaxInterstitialAd(adUnitId)
         interstitialAd.setRevenueListener(RevenueListener())
         interstitialAd.setListener(AdListener())

@@ -87,7 +87,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadInterstitialAd(context: Context) {
-        Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadInterstitialAd adType:$adType$adUnitId")
         // TUInterstitial → InterstitialFormat
         interstitialAd = TUInterstitial(context, adUnitId)
         interstitialAd?.setAdListener(object : TUInterstitialListener {
