@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class AdBase(val adType: AdFormat) : AdResult {
+abstract class AdBase(val format: AdFormat) : AdResult {
     companion object {
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
@@ -43,7 +43,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
 
     open fun loadAd(context: Context, unitId: String) {
         adUnitId = unitId
-        Logger.debug(TAG, "loadAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadAd format:$format$adUnitId")
         AppBootstrap.scope.launch {
             val loader = getLoader()
             // adapters of this kind need no initialization before loading
@@ -73,13 +73,13 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
 
     fun startLoad(context: Context) {
         onRequest()
-        if (adType == AdFormat.AppOpenFormat) {
+        if (format == AdFormat.AppOpenFormat) {
             loadAppOpenAd(context)
-        } else if (adType == AdFormat.RewardedFormat) {
+        } else if (format == AdFormat.RewardedFormat) {
             loadRewardedAd(context)
-        } else if (adType == AdFormat.InterstitialFormat) {
+        } else if (format == AdFormat.InterstitialFormat) {
             loadInterstitialAd(context)
-        } else if (adType == AdFormat.NativeFormat) {
+        } else if (format == AdFormat.NativeFormat) {
             loadNativeAd(context)
         }
     }
@@ -118,14 +118,14 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
     }
 
     fun internalShow(activity: Activity) {
-        Logger.debug(TAG, "internalShowAd adType:$adType$adUnitId")
-        if (adType == AdFormat.AppOpenFormat) {
+        Logger.debug(TAG, "internalShowAd format:$format$adUnitId")
+        if (format == AdFormat.AppOpenFormat) {
             showAppOpenAd(activity)
-        } else if (adType == AdFormat.RewardedFormat) {
+        } else if (format == AdFormat.RewardedFormat) {
             showRewardedAd(activity)
-        } else if (adType == AdFormat.InterstitialFormat) {
+        } else if (format == AdFormat.InterstitialFormat) {
             showInterstitialAd(activity)
-        } else if (adType == AdFormat.NativeFormat) {
+        } else if (format == AdFormat.NativeFormat) {
             showNativeAd(activity)
         }
     }
@@ -189,7 +189,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             trackEvent(AdEvent.ImpressionEvent)
         }
         trackShowEvent()
-        AdCounter.countDisplay(adType.getFormat())
+        AdCounter.countDisplay(format.getFormat())
         listener?.onAdDisplayed(this)
     }
 
@@ -251,7 +251,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
         f.sessionId = sessionId
         f.network = getNetworkType()
         f.placementId = getPlacementId()
-        f.format = adType
+        f.format = format
         f.scene = getAdScene()
         f.adNetwork = getAdNetwork()
         f.unitId = adUnitId
@@ -340,7 +340,7 @@ abstract class AdBase(val adType: AdFormat) : AdResult {
             TAG,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        AdCounter.countFailure(adType.getFormat())
+        AdCounter.countFailure(format.getFormat())
         notifyFailed()
     }
 

@@ -40,7 +40,7 @@ class AdMobProvider(format: AdFormat) : AdBase(format) {
     }
 
     override fun isAdReady(): Boolean {
-        return when (adType) {
+        return when (format) {
             AdFormat.AppOpenFormat -> appOpenAd != null
             AdFormat.RewardedFormat -> rewardedAd != null
             AdFormat.InterstitialFormat -> interstitialAd != null

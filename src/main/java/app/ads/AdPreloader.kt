@@ -20,7 +20,7 @@ internal object AdPreloader {
      */
     data class AdRequest(
         val context: Context,
-        val adType: AdFormat,
+        val format: AdFormat,
         val adLoadInfo: AdLoadInfo,
         val adListener: AdListener?
     )
@@ -49,7 +49,7 @@ internal object AdPreloader {
         }
         override fun onAdLoaded(adResult: AdResult) {
             //广告加载成功
-            Logger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "internal 广告加载成功,缓存 ${request.adType} $cacheKey $request")
+            Logger.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "internal 广告加载成功,缓存 ${request.format} $cacheKey $request")
             val ad = adResult as AdBase
             //存入缓存
             cacheAds[cacheKey] = ad
@@ -129,17 +129,17 @@ internal object AdPreloader {
      */
     private val pendingRequests = ConcurrentHashMap<String, ConcurrentLinkedDeque<AdRequest>>()
 
-    fun load(context: Context, adType: AdFormat, adInfo: AdLoadInfo, adListener: AdListener?) {
+    fun load(context: Context, format: AdFormat, adInfo: AdLoadInfo, adListener: AdListener?) {
         val cacheKey = adInfo.slotId
         val cachedAd = cacheAds[cacheKey]
         if (cachedAd != null) {
             //检查可用性
             if (cachedAd.isAdReady()) {
-                Logger.debug(logTag, "$adType $cacheKey")
+                Logger.debug(logTag, "$format $cacheKey")
                 showCachedAd(cachedAd, context, adInfo, adListener)
                 return
             } else {
-                Logger.debug(logTag, "$adType $cacheKey")
+                Logger.debug(logTag, "$format $cacheKey")
                 cacheAds.remove(cacheKey)
             }
         }
@@ -148,7 +148,7 @@ internal object AdPreloader {
             val queue = pendingRequests[cacheKey]
             if (queue != null && !queue.isEmpty()) {
                 // Request for ad is already in progress or has been queued up!
-                Logger.debug(logTag, "$adType $cacheKey")
+                Logger.debug(logTag, "$format $cacheKey")
                 return
             }
         }
@@ -156,13 +156,13 @@ internal object AdPreloader {
         //请求入队，放尾部
         val adLoadQueue = pendingRequests.computeIfAbsent(cacheKey, Function(::createRequestQueue))
 
-        if (adType.isFullscreen() && !adLoadQueue.isEmpty()) {
+        if (format.isFullscreen() && !adLoadQueue.isEmpty()) {
             //全屏格式清空已有队列
             Logger.debug(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             adLoadQueue.clear()
         }
 
-        val adRequest = AdRequest(context, adType, adInfo, adListener)
+        val adRequest = AdRequest(context, format, adInfo, adListener)
 
         Logger.debug(logTag, "创建AdLoadRequest: $adInfo")
         adLoadQueue.offer(adRequest)
@@ -197,11 +197,11 @@ internal object AdPreloader {
     /**
      * 根据广告类型创建新的 AdBase 实例
      */
-    private fun createAd(adType: AdFormat, adLoadInfo: AdLoadInfo): AdBase {
+    private fun createAd(format: AdFormat, adLoadInfo: AdLoadInfo): AdBase {
         return when (adLoadInfo.type) {
-            AdType.AdMobType -> AdMobProvider(adType)
-            AdType.MaxType -> MaxAdAdapter(adType)
-            AdType.TopOnType -> ThinkupAdAdapter(adType)
+            AdType.AdMobType -> AdMobProvider(format)
+            AdType.MaxType -> MaxAdAdapter(format)
+            AdType.TopOnType -> ThinkupAdAdapter(format)
         }
     }
 
@@ -210,7 +210,7 @@ internal object AdPreloader {
      */
     private fun dispatchRequest(adRequest: AdRequest, cacheKey: String) {
         Logger.debug(logTag, "${adRequest.adLoadInfo}")
-        val ad = createAd(adRequest.adType, adRequest.adLoadInfo)
+        val ad = createAd(adRequest.format, adRequest.adLoadInfo)
         configure(ad, adRequest)
 
         // Load ad!
@@ -224,15 +224,15 @@ internal object AdPreloader {
         adListener: AdListener?
     ) {
         val cacheKey = request.slotId
-        val adType = request.request.format
+        val format = request.request.format
         cachedAd.fromCache = true
-        Logger.debug(logTag, "$adType $cacheKey")
+        Logger.debug(logTag, "$format $cacheKey")
 
         adListener ?: return
 
         //本地创建一个request
         Logger.debug(logTag, "缓存广告原来的广告场景: ${cachedAd.getAdScene()}")
-        configure(cachedAd, AdRequest(context, adType, request, adListener))
+        configure(cachedAd, AdRequest(context, format, request, adListener))
         Logger.debug(logTag, "${cachedAd.getAdScene()}", StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         adListener.onAdLoaded(cachedAd)
     }
@@ -246,14 +246,14 @@ internal object AdPreloader {
     private fun isCacheUsable(request: AdRequest): Boolean {
         when (request.adLoadInfo.type) {
             AdType.MaxType -> {
-                if (request.adType == AdFormat.RewardedFormat) {
+                if (request.format == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }
             }
 
             AdType.TopOnType -> {
-                if (request.adType == AdFormat.InterstitialFormat || request.adType == AdFormat.RewardedFormat) {
+                if (request.format == AdFormat.InterstitialFormat || request.format == AdFormat.RewardedFormat) {
                     //无法显示
                     return false
                 }

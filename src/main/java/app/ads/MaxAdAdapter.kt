@@ -35,7 +35,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadAppOpenAd(context: Context) {
-        Logger.debug(logTag, "loadAppOpenAd adType:$adType$adUnitId")
+        Logger.debug(logTag, "loadAppOpenAd format:$format$adUnitId")
         val appOpenAd = MaxAppOpenAd(adUnitId)
         appOpenAd.setRevenueListener(RevenueListener())
         appOpenAd.setListener(AdListener())
@@ -48,7 +48,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadInterstitialAd(context: Context) {
-        Logger.debug(logTag, "loadInterstitialAd adType:$adType$adUnitId")
+        Logger.debug(logTag, "loadInterstitialAd format:$format$adUnitId")
         val interstitialAd = MaxInterstitialAd(adUnitId)
         interstitialAd.setRevenueListener(RevenueListener())
         interstitialAd.setListener(AdListener())
@@ -61,7 +61,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadNativeAd(context: Context) {
-        Logger.debug(logTag, "loadNativeAd adType:$adType$adUnitId")
+        Logger.debug(logTag, "loadNativeAd format:$format$adUnitId")
         val nativeLoader = MaxNativeAdLoader(adUnitId)
         nativeLoader.setRevenueListener(NativeRevenueListener())
         nativeLoader.setNativeAdListener(NativeAdListener())
@@ -80,7 +80,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadRewardedAd(context: Context) {
-        Logger.debug(logTag, "loadRewardedAd adType:$adType$adUnitId")
+        Logger.debug(logTag, "loadRewardedAd format:$format$adUnitId")
         val rewardedAd = MaxRewardedAd.getInstance(adUnitId)
         rewardedAd.setRevenueListener(RevenueListener())
         rewardedAd.setListener(RewardedAdListener())
@@ -118,7 +118,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun isAdReady(): Boolean {
-        return when (adType) {
+        return when (format) {
             AdFormat.AppOpenFormat -> appOpenAd?.isReady == true
             AdFormat.RewardedFormat -> rewardedAd?.isReady == true
             AdFormat.InterstitialFormat -> interstitialAd?.isReady == true

@@ -87,7 +87,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadInterstitialAd(context: Context) {
-        Logger.debug(TAG, "loadInterstitialAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadInterstitialAd format:$format$adUnitId")
         // TUInterstitial → InterstitialFormat
         interstitialAd = TUInterstitial(context, adUnitId)
         interstitialAd?.setAdListener(object : TUInterstitialListener {
@@ -176,7 +176,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadNativeAd(context: Context) {
-        Logger.debug(TAG, "loadNativeAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadNativeAd format:$format$adUnitId")
         // TUNative (原生广告) → NativeFormat
         nativeAdLoader = TUNative(context, adUnitId, object : TUNativeNetworkListener {
             override fun onNativeAdLoaded() {
@@ -209,7 +209,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadRewardedAd(context: Context) {
-        Logger.debug(TAG, "loadRewardedAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadRewardedAd format:$format$adUnitId")
         // TURewardVideoAd (激励视频) → RewardedFormat
         rewardVideoAd = TURewardVideoAd(context, adUnitId)
         rewardVideoAd?.setAdListener(object : TURewardVideoListener {
@@ -301,7 +301,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun loadAppOpenAd(context: Context) {
-        Logger.debug(TAG, "loadAppOpenAd adType:$adType$adUnitId")
+        Logger.debug(TAG, "loadAppOpenAd format:$format$adUnitId")
         // TUSplashAd (开屏广告) → AppOpenFormat (App开屏广告)
         splashAd = TUSplashAd(context, adUnitId, object : TUSplashAdListener {
             override fun onAdLoaded(flag: Boolean) {
@@ -388,7 +388,7 @@ class ThinkupAdAdapter(format: AdFormat) : AdBase(format) {
     }
 
     override fun isAdReady(): Boolean {
-        return when (adType) {
+        return when (format) {
             // AppOpenFormat → TUSplashAd
             AdFormat.AppOpenFormat -> splashAd?.isAdReady() == true
             // RewardedFormat → TURewardVideoAd

@@ -28,6 +28,6 @@ class CoreAdConfig(
     }
 
     override fun toString(): String {
-        return "CoreAdConfig(adType=$format)"
+        return "CoreAdConfig(format=$format)"
     }
 }
