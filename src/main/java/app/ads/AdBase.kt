@@ -22,7 +22,7 @@ abstract class AdBase(val format: AdFormat) : AdResult {
     }
 
     lateinit var adUnitId: String
-    var adInfo: CoreAdConfig? = null
+    var config: CoreAdConfig? = null
     private var state: AdState? = null
     var loadStartTime = 0L
     var loadDuration = 0L
@@ -373,7 +373,7 @@ abstract class AdBase(val format: AdFormat) : AdResult {
     abstract fun showAppOpenAd(activity: Activity)
 
     fun getAdScene(): String? {
-        return adInfo?.adScene
+        return config?.adScene
     }
 
     override fun getState(): AdState? {

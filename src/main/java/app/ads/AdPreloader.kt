@@ -238,7 +238,7 @@ internal object AdPreloader {
     }
 
     private fun configure(cachedAd: AdBase, cachedRequest: AdRequest) {
-        cachedAd.adInfo = cachedRequest.adLoadInfo.request
+        cachedAd.config = cachedRequest.adLoadInfo.request
         cachedAd.isPreload = cachedRequest.adLoadInfo.isPreload
         cachedAd.setListener(CacheListener(orEmptyListener(cachedRequest.adListener), cachedRequest))
     }

@@ -69,9 +69,9 @@ object SdkSettingsHolder {
     }
 
     private fun reportProfile() {
-        val key1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val key2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        config.uploadSaProfileSet(key1, key2)
+        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val value = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        config.uploadSaProfileSet(key, value)
     }
 
     fun postProfileReport() {
@@ -115,10 +115,10 @@ object SdkSettingsHolder {
             val channelId = getOldConfigValue(channelKey)
 
             // 日志 Tag 解码
-            val t1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val t2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val message = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            AdLogger.debug(t1, t2, channelId)
+            AdLogger.debug(tag, message, channelId)
             return channelId
         }
     }
