@@ -7,10 +7,10 @@ internal object PlanKeys {
         return "${adType?.name ?: ""}_plan"
     }
 
-    fun savePlanKey(adType: AdType?, planKey: String) {
+    fun savePlanKey(adType: AdType?, planTag: String) {
         val prefix = planPrefix(adType)
-        if (prefix.isNotEmpty() && planKey.isNotEmpty()) {
-            AdManager.remoteConfig.uploadProfileSet(prefix, planKey)
+        if (prefix.isNotEmpty() && planTag.isNotEmpty()) {
+            AdManager.remoteConfig.uploadProfileSet(prefix, planTag)
         }
     }
 

@@ -45,7 +45,7 @@ data class PlanOrder(
         return "planOrder_$tagContent"
     }
 
-    override fun selectPlatform(adType: AdType?, isFirstTime: Boolean): AdPlatform {
+    override fun selectPlatform(adType: AdType?, isPreload: Boolean): AdPlatform {
         val isMtaAllowed = !(mtaFirstDayDisabled && AdManager.isWithinDay())
 
         val availablePlatforms = platformOrder.filter {
@@ -87,7 +87,7 @@ data class PlanOrder(
     override fun reset(adType: AdType?) {
         val key = planKey(adType)
         val current = currentCount(adType)
-        PrefsStore.putInt(planKey(adType), current + 1)
+        PrefsStore.putInt(key, current + 1)
         Logger.d(
             StringCipher.decrypt(byteArrayOf(), byteArrayOf()),
             StringCipher.decrypt(byteArrayOf(), byteArrayOf()),

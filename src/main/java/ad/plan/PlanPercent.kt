@@ -61,7 +61,7 @@ data class PlanPercent(
             return AdPlatform.MAX
         }
 
-        val fd = mtaFirstDayDisabled && AdManager.isWithinDay()
+        val isMtaDisabled = mtaFirstDayDisabled && AdManager.isWithinDay()
         Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
             ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
             "adType:$adType",
@@ -73,7 +73,7 @@ data class PlanPercent(
             "mtaPercent:$mtaPercent",
             "mtaFirstDayDisabled:$mtaFirstDayDisabled",
             "isInFirstDay:${AdManager.isWithinDay()}",
-            "isMtaDisabled:$fd")
+            "isMtaDisabled:$isMtaDisabled")
 
         val cachedPlacement = cache[adType]
         if (cachedPlacement != null) {
@@ -89,8 +89,8 @@ data class PlanPercent(
             }
             return cachedPlacement
         }
-        val m = if (fd) 0.0 else mtaPercent
-        val total = maxPercent + admobPercent + toponPercent + m
+        val mtaWeight = if (isMtaDisabled) 0.0 else mtaPercent
+        val total = maxPercent + admobPercent + toponPercent + mtaWeight
         if (total <= 0.0) {
             Logger.warn(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
                 "adType:$adType",
@@ -107,7 +107,7 @@ data class PlanPercent(
         } else if (random < maxPercent + admobPercent + toponPercent) {
             AdPlatform.TOPON
         } else {
-            if (fd) {
+            if (isMtaDisabled) {
                 AdPlatform.MAX
             } else {
                 AdPlatform.MTA
