@@ -177,7 +177,7 @@ object AdManager {
                     )
                 } else {
                     // 获取新的广告平台
-                    val plan = getAdProvider(adType)
+                    val plan = getPlan(adType)
                     plan?.let {
                         PlanKeys.savePlanKey(adType, it.getTag())
                         Logger.d(
@@ -232,7 +232,7 @@ object AdManager {
     }
 
     // ==================== 核心功能 ====================
-    private fun getAdProvider(adType: AdType?): Plan? {
+    private fun getPlan(adType: AdType?): Plan? {
         val config = loadConfig() ?: return null
 
         // 根据广告类型获取对应配置
@@ -265,7 +265,7 @@ object AdManager {
 
         if (isTargetBuyUser) {
             // 广告平台配置
-            getAdProvider(adType)?.let {
+            getPlan(adType)?.let {
                 Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), adType, "$it")
                 platform = AdPlatform.valueOf(it.selectPlatform(adType, isPreload).name)
             }
@@ -302,7 +302,7 @@ object AdManager {
         )
         if (!isBuyUser) return
 
-        getAdProvider(adType)?.also {
+        getPlan(adType)?.also {
             Logger.d(
                 StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 StringCipher.decode(byteArrayOf(), byteArrayOf())
@@ -319,7 +319,7 @@ object AdManager {
         )
         if (!isBuyUser) return
 
-        getAdProvider(adType)?.also {
+        getPlan(adType)?.also {
             Logger.d(
                 StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 StringCipher.decode(byteArrayOf(), byteArrayOf())

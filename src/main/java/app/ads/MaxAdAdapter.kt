@@ -114,7 +114,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun getPlatformErrorCode(): String {
         val error = this.lastError
-        return if (error != null) "" + (error.mediatedNetworkErrorCode) else ""
+        return if (error != null) error.mediatedNetworkErrorCode.toString() else ""
     }
 
     override fun isAdReady(): Boolean {
@@ -133,7 +133,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
 
     override fun getErrorCode(): String {
         val error = this.lastError
-        return if (error != null) "" + (error.code) else ""
+        return if (error != null) error.code.toString() else ""
     }
 
     override fun getNetworkType(): AdInfoModel? = MaxRevenueUtils.getAdInfo(loadedAd)
