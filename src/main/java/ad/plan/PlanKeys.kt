@@ -20,19 +20,19 @@ internal object PlanKeys {
                 ""
             }
             AdType.SPLASH -> {
-                ByteStrings.decode(byteArrayOf(), byteArrayOf())
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
             }
             AdType.REWARD -> {
-                ByteStrings.decode(byteArrayOf(), byteArrayOf())
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
             }
             AdType.INTERSTITIAL -> {
-                ByteStrings.decode(byteArrayOf(), byteArrayOf())
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
             }
             AdType.NATIVE -> {
-                ByteStrings.decode(byteArrayOf(), byteArrayOf())
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
             }
             AdType.BANNER -> {
-                ByteStrings.decode(byteArrayOf(), byteArrayOf())
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
             }
         }
     }

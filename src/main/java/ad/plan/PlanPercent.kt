@@ -13,18 +13,18 @@ data class PlanPercent(
 ) : Plan {
 
     companion object {
-        private val TAG: String = ByteStrings.decode(byteArrayOf(), byteArrayOf())
+        private val TAG: String = StringCipher.decode(byteArrayOf(), byteArrayOf())
 
         // Platform picked during a preload, handed out again on the next non-preload request
         private val cache = mutableMapOf<AdType, AdPlatform>()
 
         fun parse(json: JSONObject): PlanPercent? {
             return try {
-                var maxPercent: Double = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
-                val admobPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
-                val toponPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
-                val mtaPercent = json.optDouble(ByteStrings.decode(byteArrayOf(), byteArrayOf()), 0.0)
-                val mtaFirstDayDisabled = json.optBoolean(ByteStrings.decode(byteArrayOf(), byteArrayOf()), false)
+                var maxPercent: Double = json.optDouble(StringCipher.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val admobPercent = json.optDouble(StringCipher.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val toponPercent = json.optDouble(StringCipher.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val mtaPercent = json.optDouble(StringCipher.decode(byteArrayOf(), byteArrayOf()), 0.0)
+                val mtaFirstDayDisabled = json.optBoolean(StringCipher.decode(byteArrayOf(), byteArrayOf()), false)
                 // With no weights configured everything goes to MAX
                 if (maxPercent == 0.0 && admobPercent == 0.0 && toponPercent == 0.0 && mtaPercent == 0.0) {
                     maxPercent = 1.0
@@ -34,7 +34,7 @@ data class PlanPercent(
                     toponPercent,
                     mtaPercent,
                     mtaFirstDayDisabled)
-                Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                     "maxPercent:${planPercent.maxPercent}",
                     "admobPercent:${planPercent.admobPercent}",
                     "toponPercent:${planPercent.toponPercent}",
@@ -43,7 +43,7 @@ data class PlanPercent(
                 )
                 planPercent
             } catch (e: Exception) {
-                Logger.error(ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                Logger.error(StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                     "error:${e.message}",
                     "json:$json"
                 )
@@ -62,11 +62,11 @@ data class PlanPercent(
         }
 
         val isMtaDisabled = mtaFirstDayDisabled && AdManager.isWithinDay()
-        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
-            ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+        Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG,
+            StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
             "adType:$adType",
             "isPreload:$isPreload",
-            ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            StringCipher.decode(byteArrayOf(), byteArrayOf()),
             "maxPercent:$maxPercent",
             "admobPercent:$admobPercent",
             "toponPercent:$toponPercent",
@@ -77,13 +77,13 @@ data class PlanPercent(
 
         val cachedPlacement = cache[adType]
         if (cachedPlacement != null) {
-            Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
-                ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG,
+                StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 "adType:$adType",
                 "platform:$cachedPlacement")
             if (!isPreload) {
                 cache.remove(adType)
-                Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+                Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                     "adType:$adType",
                     "platform:$cachedPlacement")
             }
@@ -92,7 +92,7 @@ data class PlanPercent(
         val mtaWeight = if (isMtaDisabled) 0.0 else mtaPercent
         val total = maxPercent + admobPercent + toponPercent + mtaWeight
         if (total <= 0.0) {
-            Logger.warn(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            Logger.warn(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 "adType:$adType",
                 "total:$total")
             return AdPlatform.MAX
@@ -114,8 +114,8 @@ data class PlanPercent(
             }
         }
 
-        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG,
-            ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+        Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG,
+            StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
             "adType:$adType",
             "total:$total",
             "random:$random",
@@ -123,7 +123,7 @@ data class PlanPercent(
 
         if (isPreload) {
             cache[adType] = selectedPlacement
-            Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()),
+            Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()),
                 "adType:$adType",
                 "platform:$selectedPlacement")
         }
@@ -131,6 +131,6 @@ data class PlanPercent(
     }
 
     override fun reset(adType: AdType?) {
-        Logger.d(ByteStrings.decode(byteArrayOf(), byteArrayOf()), TAG, ByteStrings.decode(byteArrayOf(), byteArrayOf()), ByteStrings.decode(byteArrayOf(), byteArrayOf()))
+        Logger.d(StringCipher.decode(byteArrayOf(), byteArrayOf()), TAG, StringCipher.decode(byteArrayOf(), byteArrayOf()), StringCipher.decode(byteArrayOf(), byteArrayOf()))
     }
 }

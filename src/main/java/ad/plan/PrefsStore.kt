@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 internal object PrefsStore {
     private val preferences: SharedPreferences =
-        AdManager.application.getSharedPreferences(ByteStrings.decode(byteArrayOf(), byteArrayOf()), Context.MODE_PRIVATE)
+        AdManager.application.getSharedPreferences(StringCipher.decode(byteArrayOf(), byteArrayOf()), Context.MODE_PRIVATE)
 
     fun getInt(key: String, defaultValue: Int): Int  {
         return preferences.getInt(key, defaultValue)

@@ -6,8 +6,6 @@ package ad.plan
 
 import app.ads.StringDecoder
 
-internal typealias ByteStrings = StringCipher
-
 internal object StringCipher {
     fun decode(data: ByteArray, key: ByteArray): String = StringDecoder.decode(data, key)
 

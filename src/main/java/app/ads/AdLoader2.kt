@@ -14,7 +14,7 @@ object AdLoader {
 
     fun selectPayload(type: AdType?, config: CoreAdConfig) = when (type) {
         AdType.MaxType -> when {
-            SdkSettingsHolder.config.isTargetBuyUser() -> config.maxUnitId
+            AppBootstrap.config.isTargetBuyUser() -> config.maxUnitId
             config.isRewardAdToolScene || config.format != AdFormat.RewardedFormat -> config.maxUnitId
             else -> config.maxOrganicRewardUnitId
         }

@@ -1,5 +1,3 @@
 package app.ads
 
 typealias Logger = AdLogger
-
-typealias AppBootstrap = SdkSettingsHolder

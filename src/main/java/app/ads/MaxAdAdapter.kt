@@ -67,7 +67,7 @@ class MaxAdAdapter(format: AdFormat) : AdBase(format) {
         nativeLoader.setNativeAdListener(NativeAdListener())
         try {
             // Settings implementations lacking maxConfig() throw AbstractMethodError
-            SdkSettingsHolder.config.maxConfig()?.maxNativeTemplate
+            AppBootstrap.config.maxConfig()?.maxNativeTemplate
             nativeLoader.loadAd()
         } catch (e: AbstractMethodError) {
             Logger.error(logTag, StringCipher.decrypt(byteArrayOf(), byteArrayOf()), e)

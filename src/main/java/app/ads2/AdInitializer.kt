@@ -1,10 +1,10 @@
 package app.ads2
 
 import android.app.Application
-import app.ads.SdkSettingsHolder
+import app.ads.AppBootstrap
 
 object AdInitializer {
     fun initialize(application: Application, config: AdConfig) {
-        SdkSettingsHolder.init(application, config)
+        AppBootstrap.init(application, config)
     }
 }

@@ -2,7 +2,7 @@ package com.velvivik.treasurerush
 
 import android.app.Activity
 import android.os.Looper
-import app.ads.SdkSettingsHolder
+import app.ads.AppBootstrap
 import app.ads2.AdResult
 import app.ads2.AdType
 import app.ads2.DefaultAdListener
@@ -60,11 +60,11 @@ class GameAdWrapperTest {
     @Test
     fun theCallbackAnswersWhileSetAndTheDefaultsAfterItIsCleared() {
         buyUser = false
-        assertFalse(SdkSettingsHolder.config.isTargetBuyUser())
-        assertEquals("{\"from\":\"unity\"}", SdkSettingsHolder.config.getOldClientConfig())
+        assertFalse(AppBootstrap.config.isTargetBuyUser())
+        assertEquals("{\"from\":\"unity\"}", AppBootstrap.config.getOldClientConfig())
         GameAdWrapper.clearGameAdCallback()
-        assertTrue(SdkSettingsHolder.config.isTargetBuyUser())
-        assertEquals("", SdkSettingsHolder.config.getOldClientConfig())
+        assertTrue(AppBootstrap.config.isTargetBuyUser())
+        assertEquals("", AppBootstrap.config.getOldClientConfig())
     }
 
     @Test

@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-object SdkSettingsHolder {
+object AppBootstrap {
 
     lateinit var config: AdConfig
 
