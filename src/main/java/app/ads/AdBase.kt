@@ -233,40 +233,40 @@ abstract class AdBase(val format: AdFormat) : AdResult {
 
     private fun buildEvent(event: AdEvent): AdDot {
 
-        val f = AdDot(event)
+        val dot = AdDot(event)
 
         if (event == AdEvent.LoadedEvent || event == AdEvent.LoadFailedEvent) {
-            f.durationMs = loadDuration
+            dot.durationMs = loadDuration
         }
 
         if (event == AdEvent.LoadFailedEvent || event == AdEvent.ShowFailedEvent) {
-            f.errorCode = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
-            f.platformErrorCode = getPlatformErrorCode()
+            dot.errorCode = if (timedOut) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else getErrorCode()
+            dot.platformErrorCode = getPlatformErrorCode()
         }
 
         if (event == AdEvent.LoadFailedEvent) {
-            onPrepareEvent(f)
+            onPrepareEvent(dot)
         }
 
-        f.sessionId = sessionId
-        f.network = getNetworkType()
-        f.placementId = getPlacementId()
-        f.format = format
-        f.scene = getAdScene()
-        f.adNetwork = getAdNetwork()
-        f.unitId = adUnitId
-        f.traceId = adUnitId
+        dot.sessionId = sessionId
+        dot.network = getNetworkType()
+        dot.placementId = getPlacementId()
+        dot.format = format
+        dot.scene = getAdScene()
+        dot.adNetwork = getAdNetwork()
+        dot.unitId = adUnitId
+        dot.traceId = adUnitId
 
         if (preloaded) {
-            f.ecpm = getEcpm()
+            dot.ecpm = getEcpm()
         }
 
         if (event == AdEvent.RequestEvent || event == AdEvent.LoadedEvent || event == AdEvent.LoadFailedEvent) {
-            f.success = isPreload
+            dot.success = isPreload
         } else if (event == AdEvent.ImpressionEvent || event == AdEvent.ClickEvent || event == AdEvent.ShowFailedEvent || event == AdEvent.RevenueEvent) {
-            f.success = fromCache
+            dot.success = fromCache
         }
-        return f
+        return dot
     }
 
 
